@@ -1,0 +1,107 @@
+package com.jalberen.zwjkbd2019v2;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalberen.adapter.TDSchoolMsgAdapter;
+import com.jalberen.dict.TApp;
+import com.jalberen.event.TSetFont;
+import com.jalberen.obj.TDSchoolMessage;
+import com.jalberen.util.TCommon;
+
+import java.util.List;
+
+public class DSchoolTipActivity extends BaseActivity {// 驾校公告
+
+	private ListView mListView;
+	TDSchoolMsgAdapter mAdapte=null;
+	
+	@Override
+	protected void RecMsgFromHandler(Message msg) {
+		super.RecMsgFromHandler(msg);
+		switch (msg.what) {
+		case 702:
+			DoShow(msg.obj.toString());
+			break;
+		}
+	}
+
+	private void DoShow(String mRes) {
+		try {
+			List<TDSchoolMessage> mList = (List<TDSchoolMessage>) TCommon.getObjectFromXml(mRes);
+			if (mList != null && mList.size() > 0) {
+				mAdapte = new TDSchoolMsgAdapter(this, mList, mListView,
+						R.layout.dschoolmessage_item);
+				mListView.setAdapter(mAdapte);
+			}
+		} catch (Exception er) {
+		}
+	}
+
+	 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		StartLoopThread();
+	}
+
+	@Override
+	protected void OnGestureRight() {
+		super.OnGestureLeft();
+		onBackPressed();
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		try{
+			if(mAdapte.mediaPlayer!=null){
+				if(mAdapte.mediaPlayer.isPlaying()){
+					mAdapte.mediaPlayer.stop();
+				}	
+				mAdapte.mediaPlayer.release();		
+			}
+		}catch(Exception er){}
+		overridePendingTransition(R.anim.out_to_right, R.anim.in_from_left);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.dschoolmessage);
+		DoInit("驾校公告");
+		DoSetContent();
+	}
+
+	private void DoSetContent() {
+		try {
+			mListView = (ListView) findViewById(R.id.listview_notice);
+			DoInitGesture(this, mListView);
+			GetNetWorkStatus();
+
+		} catch (Exception er) {
+		}
+	}
+
+	private void DoInit(String name) {
+		findViewById(R.id.titlebar_left_button).setOnClickListener(
+				new TBackClick());
+		((TextView) findViewById(R.id.appname)).setText(name);
+		if (TApp.mApp.mConfig.mIsZang) {
+			((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30,
+					12, 0, 0);
+			TSetFont.SetZangFont(
+					(TextView) findViewById(R.id.titlebar_left_button), this,
+					18);
+			((TextView) findViewById(R.id.titlebar_left_button))
+					.setText("\u0f55\u0fb1\u0f72\u0f62\u0f0b\u0f63\u0f7c\u0f42");
+			TSetFont.SetZangFont((TextView) findViewById(R.id.appname), this,
+					18);
+			((TextView) findViewById(R.id.appname))
+					.setText("\u0f56\u0f62\u0fa1\u0f0b\u0f50\u0f7c\u0f0b");
+		}	
+	}
+
+}
