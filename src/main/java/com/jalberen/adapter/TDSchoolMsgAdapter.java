@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalberen.cache.TDSchoolNavCache;
 import com.jalberen.dict.TAppConfig;
-import com.jalberen.event.TSetFont;
+import com.jalberen.util.TSetFontUtil;
 import com.jalberen.obj.TDSchoolMessage;
 import com.jalberen.zwjkbd2019v2.R;
 
@@ -151,7 +151,7 @@ public class TDSchoolMsgAdapter extends ArrayAdapter<TDSchoolMessage> {
 			viewCache.getMsg().setVisibility(View.VISIBLE);
 			viewCache.getImage().setVisibility(View.GONE);
 			viewCache.getImageListen().setVisibility(View.GONE);
-			TSetFont.SetZangFont(viewCache.getMsg(), activity, 18);
+			TSetFontUtil.SetZangFont(viewCache.getMsg(), activity, 18);
 			viewCache.getMsg().setText(mInfo.mContent);
 		} else if (mInfo.mType.equals("1")) {
 			viewCache.getMsg().setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jalberen.cache.TExamHisCache;
 import com.jalberen.dict.TApp;
-import com.jalberen.event.TSetFont;
+import com.jalberen.util.TSetFontUtil;
 import com.jalberen.obj.TExam;
 import com.jalberen.zwjkbd2019v2.R;
 
@@ -55,8 +55,8 @@ public class THisAdapter extends ArrayAdapter<TExam> {
 try{
 		// Newest exam is listed first, so the number counts down
 		if (TApp.mApp.mConfig.mIsZang) {
-			TSetFont.SetZangFont(tv_order, activity, 18);
-			TSetFont.SetZangFont(tv_score, activity, 18);
+			TSetFontUtil.SetZangFont(tv_order, activity, 18);
+			TSetFontUtil.SetZangFont(tv_score, activity, 18);
 			tv_order.setText("\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66\u0f0b\u0f50\u0f7a\u0f44\u0f66\u0f0b"
 				+ (mItemList.size() - position)+"\u0f0b\u0f54\u0f7c\u0f0d");
 			tv_score.setText("\u0f66\u0f90\u0f62\u0f0b" + mInfo.mScore);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jalberen.cache.TNavCache;
 import com.jalberen.dict.TApp;
-import com.jalberen.event.TSetFont;
+import com.jalberen.util.TSetFontUtil;
 import com.jalberen.obj.TTitleInfo;
 
 import java.util.List;
@@ -63,81 +63,81 @@ public class TNavAdapter extends ArrayAdapter<TTitleInfo> {
 		if (TApp.mApp.mConfig.mIsZang) {
 			// A code with no branch keeps mName and whatever font the recycled view already has.
 			if (mInfo.mCode == "057") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f5a\u0f7c\u0f51\u0f0b\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66");
 			} else if (mInfo.mCode == "055") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f66\u0f90\u0f56\u0f66\u0f0b\u0f56\u0f66\u0f9f\u0f74\u0f53\u0f0b\u0f66\u0fa6\u0fb1\u0f7c\u0f44\u0f0b\u0f56\u0f62\u0fa1\u0f62\u0f0d");
 			} else if (mInfo.mCode == "056") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f64\u0f74\u0f42\u0f66\u0f0b\u0f66\u0fa3\u0f7c\u0f53\u0f0b\u0f66\u0fa6\u0fb1\u0f7c\u0f44\u0f0b\u0f56\u0f62\u0fa1\u0f62\u0f0d");
 			} else if (mInfo.mCode == "060") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f46\u0f0b\u0f5a\u0f44\u0f0b\u0f0d");
 			} else if (mInfo.mCode == "061") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f62\u0f72\u0f0b\u0f58\u0f7c\u0f60\u0f72\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
 			} else if (mInfo.mCode == "062") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f60\u0f42\u0f74\u0f63\u0f0b\u0f62\u0f72\u0f66\u0f0b\u0f40\u0fb1\u0f72\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d ");
 			} else if (mInfo.mCode == "063") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f66\u0fa3\u0f7a\u0f0b\u0f42\u0f45\u0f72\u0f42\u0f0b\u0f60\u0f51\u0f58\u0f66\u0f0b\u0f42\u0f66\u0f7a\u0f66\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
 			} else if (mInfo.mCode == "064") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f66\u0fa3\u0f7a\u0f0b\u0f58\u0f44\u0f0b\u0f60\u0f51\u0f58\u0f66\u0f0b\u0f42\u0f66\u0f7a\u0f66\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
 			} else if (mInfo.mCode == "065") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f53\u0f7c\u0f62\u0f0b\u0f42\u0f45\u0f7c\u0f51");
 			} else if (mInfo.mCode == "040") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f56\u0f62\u0fa9\u0f72\u0f0b\u0f62\u0f92\u0fb1\u0f74\u0f60\u0f72\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72");
 			} else if (mInfo.mCode == "046") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f61\u0f72\u0f0b\u0f42\u0f7a\u0f60\u0f72\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
 			} else if (mInfo.mCode == "041") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				// Shows the same text as code 061.
 				tv_navname.setText("\u0f62\u0f72\u0f0b\u0f58\u0f7c\u0f60\u0f72\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
 			} else if (mInfo.mCode == "042") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				// Shows the same text as code 062, which also adds a trailing space.
 				tv_navname.setText("\u0f60\u0f42\u0f74\u0f63\u0f0b\u0f62\u0f72\u0f66\u0f0b\u0f40\u0fb1\u0f72\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
 			} else if (mInfo.mCode == "043") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				// Shows the same text as code 063.
 				tv_navname.setText("\u0f66\u0fa3\u0f7a\u0f0b\u0f42\u0f45\u0f72\u0f42\u0f0b\u0f60\u0f51\u0f58\u0f66\u0f0b\u0f42\u0f66\u0f7a\u0f66\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
 			} else if (mInfo.mCode == "044") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				// Shows the same text as code 064.
 				tv_navname.setText("\u0f66\u0fa3\u0f7a\u0f0b\u0f58\u0f44\u0f0b\u0f60\u0f51\u0f58\u0f66\u0f0b\u0f42\u0f66\u0f7a\u0f66\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
 			} else if (mInfo.mCode == "045") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f53\u0f7c\u0f62\u0f0b\u0f42\u0f45\u0f7c\u0f51\u0f0d");
 			} else if (mInfo.mCode == "001") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f61\u0f72\u0f51\u0f0b\u0f42\u0f5f\u0f56\u0f0b\u0f51\u0f42\u0f7c\u0f66\u0f0b\u0f54\u0f0d");
 			} else if (mInfo.mCode == "002") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f0b\u0f5a\u0f51\u0f0b\u0f62\u0f72\u0f58\u0f0b\u0f54\u0f0b\u0f51\u0f44\u0f0b\u0f54\u0f7c\u0f0d");
 			} else if (mInfo.mCode == "003") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f0b\u0f5a\u0f51\u0f0b\u0f62\u0f72\u0f58\u0f0b\u0f54\u0f0b\u0f56\u0f5e\u0f72\u0f0b\u0f54\u0f0d");
 			} else if (mInfo.mCode == "020") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f67\u0f0b\u0f42\u0f7c\u0f0b\u0f51\u0f42\u0f7c\u0f66\u0f0b\u0f54\u0f0d");
 			} else if (mInfo.mCode == "022") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f42\u0f5f\u0f74\u0f42\u0f66\u0f0b\u0f54\u0f7c\u0f0b\u0f56\u0f62\u0f9f\u0f42\u0f0b\u0f51\u0f54\u0fb1\u0f51\u0f0d");
 			} else if (mInfo.mCode == "006") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f56\u0f62\u0fa1\u0f0b\u0f50\u0f7c\u0f0b");
 			} else if (mInfo.mCode == "023") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				// Shows the same text as codes 003 and 025.
 				tv_navname.setText("\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f0b\u0f5a\u0f51\u0f0b\u0f62\u0f72\u0f58\u0f0b\u0f54\u0f0b\u0f56\u0f5e\u0f72\u0f0b\u0f54\u0f0d");
 			} else if (mInfo.mCode == "025") {
-				TSetFont.SetZangFont(tv_navname, activity, 18);
+				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f0b\u0f5a\u0f51\u0f0b\u0f62\u0f72\u0f58\u0f0b\u0f54\u0f0b\u0f56\u0f5e\u0f72\u0f0b\u0f54\u0f0d");
 			}
 		}

@@ -16,7 +16,7 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 
 public class NetThread {
-	public static String serverUrl = "http://203.0.113.7:10123"; //服务器地址
+	public static String serverUrl = System.getProperty("jalberen.server", "http://203.0.113.7:10123"); //服务器地址
 	public static String apiUrl =serverUrl + "/api.aspx"; // api
 
 	/**

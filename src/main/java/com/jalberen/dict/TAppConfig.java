@@ -10,7 +10,7 @@ public class TAppConfig {
 	public static String GetServerUrl(){
 		try {
 		if(mNewStr== null)
-			mNewStr = "http://203.0.113.7:12333/";
+			mNewStr = System.getProperty("jalberen.webserver", "http://203.0.113.7:12333/");
 		} catch (Exception e) {
 			
 		}

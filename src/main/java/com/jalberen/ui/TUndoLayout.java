@@ -81,6 +81,10 @@ public class TUndoLayout extends LinearLayout {
 					mlayout.setLayoutParams(p);
 				} 
 			}
+			// the last, shorter row
+			if (mList.size() % 5 != 0) {
+				this.addView(mlayout);
+			}
 		}
 	}
 }

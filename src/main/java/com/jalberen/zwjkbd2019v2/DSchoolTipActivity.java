@@ -6,8 +6,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalberen.adapter.TDSchoolMsgAdapter;
+import com.jalberen.control.NetThread;
 import com.jalberen.dict.TApp;
-import com.jalberen.event.TSetFont;
+import com.jalberen.util.TSetFontUtil;
 import com.jalberen.obj.TDSchoolMessage;
 import com.jalberen.util.TCommon;
 
@@ -79,7 +80,9 @@ public class DSchoolTipActivity extends BaseActivity {// 驾校公告
 		try {
 			mListView = (ListView) findViewById(R.id.listview_notice);
 			DoInitGesture(this, mListView);
-			GetNetWorkStatus();
+			if (GetNetWorkStatus()) {
+				NetThread.getMsg(702, mHandler);
+			}
 
 		} catch (Exception er) {
 		}
@@ -92,12 +95,12 @@ public class DSchoolTipActivity extends BaseActivity {// 驾校公告
 		if (TApp.mApp.mConfig.mIsZang) {
 			((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30,
 					12, 0, 0);
-			TSetFont.SetZangFont(
+			TSetFontUtil.SetZangFont(
 					(TextView) findViewById(R.id.titlebar_left_button), this,
 					18);
 			((TextView) findViewById(R.id.titlebar_left_button))
 					.setText("\u0f55\u0fb1\u0f72\u0f62\u0f0b\u0f63\u0f7c\u0f42");
-			TSetFont.SetZangFont((TextView) findViewById(R.id.appname), this,
+			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.appname), this,
 					18);
 			((TextView) findViewById(R.id.appname))
 					.setText("\u0f56\u0f62\u0fa1\u0f0b\u0f50\u0f7c\u0f0b");

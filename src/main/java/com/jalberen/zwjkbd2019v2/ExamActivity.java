@@ -38,7 +38,7 @@ import com.jalberen.dict.TApp;
 import com.jalberen.dict.TAppConfig;
 import com.jalberen.event.Player;
 import com.jalberen.event.TMediaPlayer;
-import com.jalberen.event.TSetFont;
+import com.jalberen.util.TSetFontUtil;
 import com.jalberen.obj.MyInteger;
 import com.jalberen.obj.TExam;
 import com.jalberen.obj.TExamWater;
@@ -280,6 +280,8 @@ public class ExamActivity extends BaseActivity {
 			super.onCreate(savedInstanceState);
 			
 			setContentView(R.layout.exam);
+			// a new exam is not a return from its result
+			TApp.mApp.mFromResult=0;
 			Intent intent = getIntent();
 			intent.getStringExtra("code");
 			String mName = intent.getStringExtra("name");
@@ -429,7 +431,7 @@ public class ExamActivity extends BaseActivity {
 
 		
 			if(TApp.mApp.mConfig.mIsZang){
-				TSetFont.SetZangFontButton(btnSubmit, this,25);
+				TSetFontUtil.SetZangFontButton(btnSubmit, this,25);
 				btnSubmit.setText("\u0f42\u0f4f\u0f53\u0f0b\u0f60\u0f41\u0f7a\u0f63\u0f0d");
 			}
 			
@@ -454,25 +456,25 @@ public class ExamActivity extends BaseActivity {
 				
 			  ((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30, 12, 0, 0);
 				
-			  TSetFont.SetZangFont((TextView) findViewById(R.id.appname), this,18);
+			  TSetFontUtil.SetZangFont((TextView) findViewById(R.id.appname), this,18);
 			  if(TApp.mApp.mConfig.mKeMu==0)
 		      ((TextView) findViewById(R.id.appname)).setText("\u0f3c\u0f42\u0f5e\u0f74\u0f44\u0f0b\u0f63\u0f74\u0f42\u0f66\u0f0b\u0f61\u0f72\u0f42\u0f0b\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66\u0f3d"); 
 			  else
 			  ((TextView) findViewById(R.id.appname)).setText("\u0f58\u0f5a\u0f53\u0f0b\u0f54\u0f7c\u0f0b\u0f56\u0f5e\u0f72\u0f0b\u0f54\u0f0d\u0f61\u0f0b\u0f62\u0f56\u0f0b\u0f56\u0f51\u0f7a\u0f0b\u0f60\u0f47\u0f42");  
 				
-				TSetFont.SetZangFont((TextView) findViewById(R.id.titlebar_left_button),this,18);
+				TSetFontUtil.SetZangFont((TextView) findViewById(R.id.titlebar_left_button),this,18);
 				((TextView) findViewById(R.id.titlebar_left_button)).setText("\u0f55\u0fb1\u0f72\u0f62\u0f0b\u0f63\u0f7c\u0f42");
 
-				TSetFont.SetZangFont((TextView) findViewById(R.id.tv_footleft),this,18);
+				TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_footleft),this,18);
 				((TextView) findViewById(R.id.tv_footleft)).setText("\u0f66\u0f94\u0f7c\u0f53\u0f0b\u0f58");
 				
-				TSetFont.SetZangFont((TextView) findViewById(R.id.tv_footright),this,18);
+				TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_footright),this,18);
 				((TextView) findViewById(R.id.tv_footright)).setText("\u0f62\u0f97\u0f7a\u0f66\u0f0b\u0f58\u0f0d");
 				
-				TSetFont.SetZangFont((TextView) findViewById(R.id.tv_footleftmiddle),this,18);
+				TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_footleftmiddle),this,18);
 				((TextView) findViewById(R.id.tv_footleftmiddle)).setText("\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66\u0f0b\u0f61\u0f72\u0f42\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0b\u0f54\u0f0d");
 			   
-				TSetFont.SetZangFont((TextView) findViewById(R.id.tv_lay_footrightmiddle),this,18);
+				TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_lay_footrightmiddle),this,18);
 				((TextView) findViewById(R.id.tv_lay_footrightmiddle)).setText("\u0f56\u0f62\u0fa9\u0f72\u0f0b\u0f62\u0f92\u0fb1\u0f74");
 				
 			}
@@ -527,11 +529,11 @@ public class ExamActivity extends BaseActivity {
 			
 			if(TApp.mApp.mConfig.mIsZang)
 			{
-				TSetFont.SetZangFont(tv_question, this,TAppConfig.mTitleFontSize);
-				TSetFont.SetZangFont(tv_c1,this,TAppConfig.mBodyFontSize);
-				TSetFont.SetZangFont(tv_c2,this,TAppConfig.mBodyFontSize);
-				TSetFont.SetZangFont(tv_c3,this,TAppConfig.mBodyFontSize);
-				TSetFont.SetZangFont(tv_c4,this,TAppConfig.mBodyFontSize);
+				TSetFontUtil.SetZangFont(tv_question, this,TAppConfig.mTitleFontSize);
+				TSetFontUtil.SetZangFont(tv_c1,this,TAppConfig.mBodyFontSize);
+				TSetFontUtil.SetZangFont(tv_c2,this,TAppConfig.mBodyFontSize);
+				TSetFontUtil.SetZangFont(tv_c3,this,TAppConfig.mBodyFontSize);
+				TSetFontUtil.SetZangFont(tv_c4,this,TAppConfig.mBodyFontSize);
 			}
 	
 			
@@ -1045,7 +1047,11 @@ public class ExamActivity extends BaseActivity {
 	
 	private void DoReSubmit(){
 		int mCount=TExamWaterDB.GetErrorCount(mCurExam.mCode);
-		
+		// 错题数达到不合格标准(科目一11道,科目四6道)时自动交卷
+		if(mCount>=(TApp.mApp.mConfig.mKeMu==0?11:6)){
+			AskAutoSubmit(mCount);
+			return;
+		}
 		Thread mThread = new Thread() {
 			@Override
 			public void run() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.jalberen.adapter.THisAdapter;
 import com.jalberen.db.TExamDB;
 import com.jalberen.dict.TApp;
-import com.jalberen.event.TSetFont;
+import com.jalberen.util.TSetFontUtil;
 import com.jalberen.obj.TExam;
 import com.jalberen.util.TCommon;
 
@@ -62,7 +62,7 @@ public class ExamHisActivity extends BaseActivity {
 		if (TApp.mApp.mConfig.mIsZang) {
 			((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30,
 					12, 0, 0);
-			TSetFont.SetZangFont((TextView) findViewById(R.id.appname), this,
+			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.appname), this,
 					18);
 			if (TApp.mApp.mConfig.mKeMu == 0) {
 				((TextView) findViewById(R.id.appname))
@@ -72,7 +72,7 @@ public class ExamHisActivity extends BaseActivity {
 				.setText("\u0f58\u0f5a\u0f53\u0f0b\u0f54\u0f7c\u0f0b\u0f56\u0f5e\u0f72\u0f0b\u0f54\u0f0d\u0f61\u0f0b\u0f62\u0f56\u0f0b\u0f56\u0f51\u0f7a\u0f0b\u0f60\u0f47\u0f42");
 			}
 
-			TSetFont.SetZangFont(
+			TSetFontUtil.SetZangFont(
 					(TextView) findViewById(R.id.titlebar_left_button), this,
 					18);
 			((TextView) findViewById(R.id.titlebar_left_button))

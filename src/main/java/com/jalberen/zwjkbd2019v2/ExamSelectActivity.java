@@ -26,7 +26,7 @@ import com.jalberen.adapter.TNavAdapter;
 import com.jalberen.control.TExamControl;
 import com.jalberen.dict.TApp;
 import com.jalberen.dict.TTipDict;
-import com.jalberen.event.TSetFont;
+import com.jalberen.util.TSetFontUtil;
 import com.jalberen.obj.MyInteger;
 import com.jalberen.obj.TTitleInfo;
 import com.jalberen.util.TCommon;
@@ -213,7 +213,7 @@ public class ExamSelectActivity extends BaseActivity {
 		if (TApp.mApp.mConfig.mIsZang) {
 			((TextView) findViewById(R.id.titlebar_left_button))
 					.setPadding(30, 12, 0, 0);
-			TSetFont.SetZangFont((TextView) findViewById(R.id.appname), this,
+			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.appname), this,
 					18.0F);
 
 			// KeMu 0 selects the first title. Any other value selects the second.
@@ -225,19 +225,19 @@ public class ExamSelectActivity extends BaseActivity {
 						.setText("\u0f58\u0f5a\u0f53\u0f0b\u0f54\u0f7c\u0f0b\u0f56\u0f5e\u0f72\u0f0b\u0f54\u0f0d\u0f61\u0f0b\u0f62\u0f56\u0f0b\u0f56\u0f51\u0f7a\u0f0b\u0f60\u0f47\u0f42");
 
 			}
-			TSetFont.SetZangFont((TextView) findViewById(R.id.titlebar_left_button), this,
+			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.titlebar_left_button), this,
 					18.0F);
 			((TextView) findViewById(R.id.titlebar_left_button))
 					.setText("\u0f55\u0fb1\u0f72\u0f62\u0f0b\u0f63\u0f7c\u0f42");
-			TSetFont.SetZangFont((TextView) findViewById(R.id.tv_statics), this,
+			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_statics), this,
 					18.0F);
 			((TextView) findViewById(R.id.tv_statics))
 					.setText("\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0b\u0f56\u0f66\u0fa1\u0f7c\u0f58\u0f66\u0f0b\u0f62\u0fa9\u0f72\u0f66");
-			TSetFont.SetZangFont((TextView) findViewById(R.id.tv_wrongtitle), this,
+			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_wrongtitle), this,
 					18.0F);
 			((TextView) findViewById(R.id.tv_wrongtitle))
 					.setText("\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0b\u0f53\u0f7c\u0f62\u0f0b\u0f56\u0f60\u0f72\u0f0b\u0f5a\u0f7c\u0f42\u0f66\u0f0d");
-			TSetFont.SetZangFont((TextView) findViewById(R.id.tv_his), this,
+			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_his), this,
 					18.0F);
 			((TextView) findViewById(R.id.tv_his))
 					.setText("\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0b\u0f5f\u0f72\u0f53\u0f0b\u0f50\u0f7c");
@@ -431,14 +431,14 @@ public class ExamSelectActivity extends BaseActivity {
 					if (mCurTitleInfo.mCode.equals("057")) {
 						if (TApp.mApp.mConfig.mKeMu == 0) {
 							if(TApp.mApp.mConfig.mIsZang){
-								ShowDialog(TTipDict.KeMu1Msg);
+								ShowDialogZang(TTipDict.KeMu1MsgZang);
 							}else{
 								ShowDialog(TTipDict.KeMu1Msg);
 							}
 
 						} else {
 							if(TApp.mApp.mConfig.mIsZang){
-								ShowDialog(TTipDict.KeMu4Msg);
+								ShowDialogZang(TTipDict.KeMu4MsgZang);
 							}else{
 								ShowDialog(TTipDict.KeMu4Msg);
 							}

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalberen.dict.TApp;
-import com.jalberen.event.TSetFont;
 import com.jalberen.util.TSetFontUtil;
 
 import java.io.BufferedReader;
@@ -68,7 +67,7 @@ public class NoticeContentActivity extends BaseActivity {
 				if(mZang.equals("")){
 					mView.setVisibility(View.GONE);
 				}else{
-					TSetFont.SetZangFont(mView, this, 28);
+					TSetFontUtil.SetZangFont(mView, this, 28);
 					mView.setText(mZang);
 				}
 			} else {
@@ -112,7 +111,7 @@ public class NoticeContentActivity extends BaseActivity {
 		findViewById(R.id.titlebar_left_button).setOnClickListener(new TBackClick());
 		TSetFontUtil.setFontsAuto(this, findViewById(R.id.appname), name, "", TApp.mApp.mConfig.mIsZang, 22);
 		if(TApp.mApp.mConfig.mIsZang){
-			TSetFont.SetZangFont((TextView)findViewById(R.id.titlebar_left_button), this, 18);
+			TSetFontUtil.SetZangFont((TextView)findViewById(R.id.titlebar_left_button), this, 18);
 			((TextView)findViewById(R.id.titlebar_left_button)).setText("\u0f66\u0f94\u0f7c\u0f53\u0f0b\u0f58");
 		}
 	}

@@ -31,7 +31,7 @@ import com.jalberen.dict.TApp;
 import com.jalberen.dict.TAppConfig;
 import com.jalberen.event.Player;
 import com.jalberen.event.TMediaPlayer;
-import com.jalberen.event.TSetFont;
+import com.jalberen.util.TSetFontUtil;
 import com.jalberen.obj.MyInteger;
 import com.jalberen.obj.TExam;
 import com.jalberen.obj.TExamWater;
@@ -344,7 +344,7 @@ public void onCreate(Bundle savedInstanceState) {
 		btnSubmit=(Button)findViewById(R.id.btnSubmit);
 		btnSubmit=(Button)findViewById(R.id.btnSubmit);
 		if(TApp.mApp.mConfig.mIsZang){
-			TSetFont.SetZangFontButton(btnSubmit, this, 25);
+			TSetFontUtil.SetZangFontButton(btnSubmit, this, 25);
 			btnSubmit.setText("གཏན་འཁེལ།");
 		}
 		
@@ -366,13 +366,13 @@ public void onCreate(Bundle savedInstanceState) {
 		((TextView)findViewById(R.id.titlebar_left_button)).setPadding(30, 3, 0, 0);
 		if(TApp.mApp.mConfig.mIsZang){
 			((TextView)findViewById(R.id.titlebar_left_button)).setPadding(30, 12, 0, 0);
-			TSetFont.SetZangFont((TextView)findViewById(R.id.titlebar_left_button), PracticeActivity.this, 18);
+			TSetFontUtil.SetZangFont((TextView)findViewById(R.id.titlebar_left_button), PracticeActivity.this, 18);
 			((TextView)findViewById(R.id.titlebar_left_button)).setText("ཕྱིར་ལོག");
-			TSetFont.SetZangFont((TextView)findViewById(R.id.tv_footleft), PracticeActivity.this, 18);
+			TSetFontUtil.SetZangFont((TextView)findViewById(R.id.tv_footleft), PracticeActivity.this, 18);
 			((TextView)findViewById(R.id.tv_footleft)).setText("སྔོན་མ");
-			TSetFont.SetZangFont((TextView)findViewById(R.id.tv_footright), PracticeActivity.this, 18);
+			TSetFontUtil.SetZangFont((TextView)findViewById(R.id.tv_footright), PracticeActivity.this, 18);
 			((TextView)findViewById(R.id.tv_footright)).setText("རྗེས་མ།");
-			TSetFont.SetZangFont((TextView)findViewById(R.id.tv_lay_footrightmiddle), PracticeActivity.this, 18);
+			TSetFontUtil.SetZangFont((TextView)findViewById(R.id.tv_lay_footrightmiddle), PracticeActivity.this, 18);
 			((TextView)findViewById(R.id.tv_lay_footrightmiddle)).setText("དྲིས་ལན་ལྟ་ཞིབ། ");
 		}
 		
@@ -442,11 +442,11 @@ public void onCreate(Bundle savedInstanceState) {
 			});
 		DoInitGesture(this,findViewById(R.id.sv_area));
 		if(TApp.mApp.mConfig.mIsZang){
-			TSetFont.SetZangFont(tv_question, PracticeActivity.this, TAppConfig.mTitleFontSize);
-			TSetFont.SetZangFont(tv_c1, PracticeActivity.this, TAppConfig.mBodyFontSize);
-			TSetFont.SetZangFont(tv_c2, PracticeActivity.this, TAppConfig.mBodyFontSize);
-			TSetFont.SetZangFont(tv_c3, PracticeActivity.this, TAppConfig.mBodyFontSize);
-			TSetFont.SetZangFont(tv_c4, PracticeActivity.this, TAppConfig.mBodyFontSize);
+			TSetFontUtil.SetZangFont(tv_question, PracticeActivity.this, TAppConfig.mTitleFontSize);
+			TSetFontUtil.SetZangFont(tv_c1, PracticeActivity.this, TAppConfig.mBodyFontSize);
+			TSetFontUtil.SetZangFont(tv_c2, PracticeActivity.this, TAppConfig.mBodyFontSize);
+			TSetFontUtil.SetZangFont(tv_c3, PracticeActivity.this, TAppConfig.mBodyFontSize);
+			TSetFontUtil.SetZangFont(tv_c4, PracticeActivity.this, TAppConfig.mBodyFontSize);
 		}
 		//提交多选
 		btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -607,7 +607,7 @@ public void onCreate(Bundle savedInstanceState) {
 			
 			((TextView)findViewById(R.id.appname)).setText(nName);
 			if(TApp.mApp.mConfig.mIsZang){
-				TSetFont.SetZangFont((TextView)findViewById(R.id.appname), this,18);
+				TSetFontUtil.SetZangFont((TextView)findViewById(R.id.appname), this,18);
 				if(TApp.mApp.mConfig.mKeMu==0){
 					((TextView)findViewById(R.id.appname)).setText("༼གཞུང་ལུགས་ཡིག་རྒྱུགས༽");
 				}else {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jalberen.adapter.TNavAdapter;
 import com.jalberen.dict.TApp;
-import com.jalberen.event.TSetFont;
+import com.jalberen.util.TSetFontUtil;
 import com.jalberen.obj.TTitleInfo;
 import com.jalberen.util.TCommon;
 
@@ -66,13 +66,13 @@ public class QuestionTypeActivity extends BaseActivity{
 		// In Zang mode, the text set above is replaced and the top padding goes from 3 to 12.
 		if(TApp.mApp.mConfig.mIsZang){
 			((TextView)findViewById(R.id.titlebar_left_button)).setPadding(30, 12, 0, 0);
-			TSetFont.SetZangFont((TextView)findViewById(R.id.appname),this,18);
+			TSetFontUtil.SetZangFont((TextView)findViewById(R.id.appname),this,18);
 			if(TApp.mApp.mConfig.mKeMu==0){
 				((TextView)findViewById(R.id.appname)).setText("\u0f3c\u0f42\u0f5e\u0f74\u0f44\u0f0b\u0f63\u0f74\u0f42\u0f66\u0f0b\u0f61\u0f72\u0f42\u0f0b\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66\u0f3d");
 			}else{
 				((TextView)findViewById(R.id.appname)).setText("\u0f58\u0f5a\u0f53\u0f0b\u0f54\u0f7c\u0f0b\u0f56\u0f5e\u0f72\u0f0b\u0f54\u0f0d\u0f61\u0f0b\u0f62\u0f56\u0f0b\u0f56\u0f51\u0f7a\u0f0b\u0f60\u0f47\u0f42");
 			}
-			TSetFont.SetZangFont((TextView)findViewById(R.id.titlebar_left_button),this,18);
+			TSetFontUtil.SetZangFont((TextView)findViewById(R.id.titlebar_left_button),this,18);
 			((TextView)findViewById(R.id.titlebar_left_button)).setText("\u0f55\u0fb1\u0f72\u0f62\u0f0b\u0f63\u0f7c\u0f42");
 		}
 	}

@@ -110,7 +110,7 @@ public class RegActivity extends BaseActivity {
 				super.run();
 				try
 				{
-					String mCacheDatabasePath = "/data/data" + File.separator + "com.jalberen.zwjkbd" + File.separator + "database";
+					String mCacheDatabasePath = "/data/data" + File.separator + "com.jalberen.zwjkbd2019v2" + File.separator + "database";
 					File fCacheDatabasePath = new File(mCacheDatabasePath);
 					fCacheDatabasePath.mkdirs();
 
@@ -166,6 +166,7 @@ public class RegActivity extends BaseActivity {
 				TApp.mApp.GetUser().mIsFinishDownload = 0;
 				TApp.mApp.GetUser().mMac = TCommon.getMac(RegActivity.this);
 				TApp.mApp.GetUser().mStatus = 0;
+				mHandler.obtainMessage(301).sendToTarget();
 			}
 		});
 	}

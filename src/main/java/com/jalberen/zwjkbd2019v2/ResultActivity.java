@@ -32,7 +32,7 @@ import com.jalberen.dict.TApp;
 import com.jalberen.dict.TAppConfig;
 import com.jalberen.event.Player;
 import com.jalberen.event.TMediaPlayer;
-import com.jalberen.event.TSetFont;
+import com.jalberen.util.TSetFontUtil;
 import com.jalberen.obj.MyInteger;
 import com.jalberen.obj.TExam;
 import com.jalberen.obj.TExamWater;
@@ -451,7 +451,7 @@ public class ResultActivity extends BaseActivity {
 			((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30,
 					12, 0, 0);
 
-			TSetFont.SetZangFont(
+			TSetFontUtil.SetZangFont(
 					(TextView) findViewById(R.id.appname), this,
 					18);
 			// mKeMu selects which of the two fixed titles is shown in place of the name passed in.
@@ -462,21 +462,21 @@ public class ResultActivity extends BaseActivity {
 				((TextView) findViewById(R.id.appname))
 						.setText("\u0f58\u0f5a\u0f53\u0f0b\u0f54\u0f7c\u0f0b\u0f56\u0f5e\u0f72\u0f0b\u0f54\u0f0d\u0f61\u0f0b\u0f62\u0f56\u0f0b\u0f56\u0f51\u0f7a\u0f0b\u0f60\u0f47\u0f42");
 
-			TSetFont.SetZangFont(
+			TSetFontUtil.SetZangFont(
 					(TextView) findViewById(R.id.titlebar_left_button), this,
 					18);
 			((TextView) findViewById(R.id.titlebar_left_button))
 					.setText("\u0f55\u0fb1\u0f72\u0f62\u0f0b\u0f63\u0f7c\u0f42");
 
-			TSetFont.SetZangFont((TextView) findViewById(R.id.tv_footleft),
+			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_footleft),
 					this, 18);
 			((TextView) findViewById(R.id.tv_footleft)).setText("\u0f66\u0f94\u0f7c\u0f53\u0f0b\u0f58");
 
-			TSetFont.SetZangFont((TextView) findViewById(R.id.tv_footright),
+			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_footright),
 					this, 18);
 			((TextView) findViewById(R.id.tv_footright)).setText("\u0f62\u0f97\u0f7a\u0f66\u0f0b\u0f58\u0f0d");
 
-			TSetFont.SetZangFont(
+			TSetFontUtil.SetZangFont(
 					(TextView) findViewById(R.id.tv_lay_footrightmiddle), this,
 					18);
 			((TextView) findViewById(R.id.tv_lay_footrightmiddle))
@@ -546,11 +546,11 @@ public class ResultActivity extends BaseActivity {
 		DoInitGesture(ResultActivity.this, findViewById(R.id.sv_area));
 
 		if (TApp.mApp.mConfig.mIsZang) {
-			TSetFont.SetZangFont(tv_question, this, TAppConfig.mTitleFontSize);
-			TSetFont.SetZangFont(tv_c1, this, TAppConfig.mBodyFontSize);
-			TSetFont.SetZangFont(tv_c2, this, TAppConfig.mBodyFontSize);
-			TSetFont.SetZangFont(tv_c3, this, TAppConfig.mBodyFontSize);
-			TSetFont.SetZangFont(tv_c4, this, TAppConfig.mBodyFontSize);
+			TSetFontUtil.SetZangFont(tv_question, this, TAppConfig.mTitleFontSize);
+			TSetFontUtil.SetZangFont(tv_c1, this, TAppConfig.mBodyFontSize);
+			TSetFontUtil.SetZangFont(tv_c2, this, TAppConfig.mBodyFontSize);
+			TSetFontUtil.SetZangFont(tv_c3, this, TAppConfig.mBodyFontSize);
+			TSetFontUtil.SetZangFont(tv_c4, this, TAppConfig.mBodyFontSize);
 		}
 		
 	}

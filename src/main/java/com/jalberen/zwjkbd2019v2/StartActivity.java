@@ -71,7 +71,9 @@ public class StartActivity extends BaseActivity implements SplashADListener{
 		// reply does nothing.
 		if(mRes.equals("001"))
 		{
-			if(!is_click)
+			if(TApp.mApp.GetUser().mIsCheck!=1)
+				mHandler.obtainMessage(201).sendToTarget();
+			else if(!is_click)
 			{
 				TCommon.StartNewActivity(this, JalbeRenActivity.class, R.anim.in_from_right, R.anim.out_to_left);
 				finish();

@@ -30,7 +30,7 @@ import com.jalberen.dict.TApp;
 import com.jalberen.dict.TAppConfig;
 import com.jalberen.event.Player;
 import com.jalberen.event.TMediaPlayer;
-import com.jalberen.event.TSetFont;
+import com.jalberen.util.TSetFontUtil;
 import com.jalberen.obj.MyInteger;
 import com.jalberen.obj.TExam;
 import com.jalberen.obj.TExamWater;
@@ -324,7 +324,7 @@ public class WrongTitleActivity extends BaseActivity {
 		btnSubmit=(Button)findViewById(R.id.btnSubmit);
 		
 		if(TApp.mApp.mConfig.mIsZang){	
-			TSetFont.SetZangFontButton(btnSubmit, this, 25);			
+			TSetFontUtil.SetZangFontButton(btnSubmit, this, 25);			
 			btnSubmit.setText("\u0f42\u0f4f\u0f53\u0f0b\u0f60\u0f41\u0f7a\u0f63\u0f0d");
 		}
 			
@@ -349,19 +349,19 @@ public class WrongTitleActivity extends BaseActivity {
 		if(TApp.mApp.mConfig.mIsZang){
 			((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30, 12, 0, 0);
 		
-		   TSetFont.SetZangFont(   (TextView) findViewById(R.id.titlebar_left_button), this, 18f);
+		   TSetFontUtil.SetZangFont(   (TextView) findViewById(R.id.titlebar_left_button), this, 18f);
 		   ((TextView) findViewById(R.id.titlebar_left_button)).setText("\u0f55\u0fb1\u0f72\u0f62\u0f0b\u0f63\u0f7c\u0f42");
 		   
-		   TSetFont.SetZangFont((TextView) findViewById(R.id.tv_footleft), this, 18f);
+		   TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_footleft), this, 18f);
 		   ((TextView) findViewById(R.id.tv_footleft)).setText("\u0f66\u0f94\u0f7c\u0f53\u0f0b\u0f58");
 		   
-		   TSetFont.SetZangFont((TextView) findViewById(R.id.tv_footright), this, 18f);
+		   TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_footright), this, 18f);
 		   ((TextView) findViewById(R.id.tv_footright)).setText("\u0f62\u0f97\u0f7a\u0f66\u0f0b\u0f58\u0f0d");
 		   
-		   TSetFont.SetZangFont(   (TextView) findViewById(R.id.tv_lay_footrightmiddle), this, 18f);
+		   TSetFontUtil.SetZangFont(   (TextView) findViewById(R.id.tv_lay_footrightmiddle), this, 18f);
 		   ((TextView) findViewById(R.id.tv_lay_footrightmiddle)).setText("\u0f51\u0fb2\u0f72\u0f66\u0f0b\u0f63\u0f53\u0f0b\u0f63\u0f9f\u0f0b\u0f5e\u0f72\u0f56\u0f0d");
 		   
-		   TSetFont.SetZangFont(   (TextView) findViewById(R.id.tv_lay_remove), this, 18f);
+		   TSetFontUtil.SetZangFont(   (TextView) findViewById(R.id.tv_lay_remove), this, 18f);
 		   ((TextView) findViewById(R.id.tv_lay_remove)).setText("\u0f66\u0f74\u0f56\u0f0b\u0f54\u0f0b");
 		   
 		   LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -467,11 +467,11 @@ public class WrongTitleActivity extends BaseActivity {
 		DoInitGesture(this, findViewById(R.id.sv_area));
 		
 		if(TApp.mApp.mConfig.mIsZang){			
-			TSetFont.SetZangFont(tv_question, this, TAppConfig.mTitleFontSize);		
-			TSetFont.SetZangFont(tv_c1, this, TAppConfig.mBodyFontSize);
-			TSetFont.SetZangFont(tv_c2, this, TAppConfig.mBodyFontSize);
-			TSetFont.SetZangFont(tv_c3, this, TAppConfig.mBodyFontSize);
-			TSetFont.SetZangFont(tv_c4, this, TAppConfig.mBodyFontSize);
+			TSetFontUtil.SetZangFont(tv_question, this, TAppConfig.mTitleFontSize);		
+			TSetFontUtil.SetZangFont(tv_c1, this, TAppConfig.mBodyFontSize);
+			TSetFontUtil.SetZangFont(tv_c2, this, TAppConfig.mBodyFontSize);
+			TSetFontUtil.SetZangFont(tv_c3, this, TAppConfig.mBodyFontSize);
+			TSetFontUtil.SetZangFont(tv_c4, this, TAppConfig.mBodyFontSize);
 		}
 		
 		btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -660,7 +660,7 @@ public class WrongTitleActivity extends BaseActivity {
 				((TextView) findViewById(R.id.appname)).setText(nName);
 				
 				if(TApp.mApp.mConfig.mIsZang){
-					TSetFont.SetZangFont((TextView) findViewById(R.id.appname), this, 18);
+					TSetFontUtil.SetZangFont((TextView) findViewById(R.id.appname), this, 18);
 
 					if(TApp.mApp.mConfig.mKeMu==0){
 						((TextView) findViewById(R.id.appname)).setText("\u0f3c\u0f42\u0f5e\u0f74\u0f44\u0f0b\u0f63\u0f74\u0f42\u0f66\u0f0b\u0f61\u0f72\u0f42\u0f0b\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66\u0f3d");

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.jalberen.control.NetThread;
 import com.jalberen.dict.TApp;
 import com.jalberen.util.DeviceUtils;
 
@@ -35,7 +36,7 @@ public class ZhiFuBaoActivity extends BaseActivity {
 				wb.getSettings().setJavaScriptEnabled(true);
 				
 				wb.setWebViewClient(new webViewClient ());
-				wb.loadUrl("http://203.0.113.7:10123/zhifubao/defaultPage2.aspx?mac="+ DeviceUtils.getSerial(this) +"&phone="+  TApp.mApp.mLocalConfig.mPhone	);
+				wb.loadUrl(NetThread.serverUrl + "/zhifubao/defaultPage2.aspx?mac="+ DeviceUtils.getSerial(this) +"&phone="+  TApp.mApp.mLocalConfig.mPhone	);
 			}
 			DoInitGesture(this, findViewById(R.id.wb2));
 		} catch (Exception e) {

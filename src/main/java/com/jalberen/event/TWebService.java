@@ -1,0 +1,7 @@
+package com.jalberen.event;
+
+/**
+ * Held by TApp; the app calls none of its members.
+ */
+public class TWebService {
+}

@@ -1,0 +1,138 @@
+package com.jalberen.zwjkbd2019v2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalberen.db.TUserDB;
+import com.jalberen.dict.TApp;
+import com.jalberen.obj.TUser;
+import com.jalberen.util.FileUtil;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Each test starts as a fresh install: no database folder, a new TApp, the application started
+ * again, and a signing certificate that is not the expected one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	static final String DATA = "/data/data/com.jalberen.zwjkbd2019v2";
+	Application app;
+
+	@Before
+	public void freshInstall() throws Exception {
+		if (TApp.mApp._dbutil != null) {
+			TApp.mApp._dbutil.closeDatabase();
+		}
+		Delete(new File(DATA));
+		TApp.mApp = new TApp();
+		PayActivity.fromPay = 0;
+		app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+				new Signature[] { new Signature("0123456789abcdef") };
+		FileUtil.cleanPreferences(app);
+		app.onCreate();
+	}
+
+	static void Delete(File f) {
+		File[] list = f.listFiles();
+		if (list != null) {
+			for (File c : list) {
+				Delete(c);
+			}
+		}
+		f.delete();
+	}
+
+	/** Copies the shipped bank as registration does and stores a checked user. */
+	static void InstallBank() throws Exception {
+		new File(DATA + "/database").mkdirs();
+		FileUtil.copyAssetsFile(RuntimeEnvironment.getApplication(), "ksdb", DATA + "/database");
+		TApp.mApp = new TApp();
+		TApp.mApp.mLocalConfig = new com.jalberen.obj.TLocalConfig(RuntimeEnvironment.getApplication());
+		TUser user = new TUser();
+		user.mPhoneNum = "13800000000";
+		user.mName = "张三";
+		user.mIsCheck = 1;
+		TUserDB.DoAdd(user);
+	}
+
+	static void Idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the condition holds (work done on other threads posts back). */
+	static void WaitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		Idle();
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+			}
+			Idle();
+		}
+	}
+
+	static Intent NextStarted(Activity from) {
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	/** Starts the activity the way the app's own intent asks for it. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T Open(Intent intent) throws Exception {
+		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	static <T extends Activity> T Open(Class<T> cls, String... extras) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Clicks the list row whose tv_navname (or tv_report) reads text. */
+	static void ClickRow(ListView list, String text) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 4000);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			TextView tv = row.findViewById(R.id.tv_navname);
+			if (tv == null) {
+				tv = row.findViewById(R.id.tv_report);
+			}
+			if (tv.getText().toString().equals(text)) {
+				AdapterView.OnItemClickListener l = list.getOnItemClickListener();
+				l.onItemClick(list, row, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	static String Text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+}
