@@ -73,6 +73,13 @@ public abstract class AppTest {
 		TUserDB.DoAdd(user);
 	}
 
+	/** An empty database with the app's tables, at the app's path. */
+	static void EmptyDb() {
+		new File(DATA + "/database").mkdirs();
+		TApp.mApp._dbutil = null;
+		new com.jalberen.db.TCreateTable().CreateDBTables();
+	}
+
 	static void Idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
