@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -119,20 +118,28 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	/** Clicks the list row whose tv_navname (or tv_report) reads text. */
-	static void ClickRow(ListView list, String text) {
+	/** Lays the list out and gives its row views. */
+	static java.util.List<View> Rows(ListView list) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 4000);
+		java.util.List<View> rows = new java.util.ArrayList<View>();
 		for (int i = 0; i < list.getChildCount(); i++) {
-			View row = list.getChildAt(i);
-			TextView tv = row.findViewById(R.id.tv_navname);
+			rows.add(list.getChildAt(i));
+		}
+		return rows;
+	}
+
+	/** Clicks the list row whose tv_navname (or tv_report) reads text. */
+	static void ClickRow(ListView list, String text) {
+		java.util.List<View> rows = Rows(list);
+		for (int i = 0; i < rows.size(); i++) {
+			TextView tv = rows.get(i).findViewById(R.id.tv_navname);
 			if (tv == null) {
-				tv = row.findViewById(R.id.tv_report);
+				tv = rows.get(i).findViewById(R.id.tv_report);
 			}
 			if (tv.getText().toString().equals(text)) {
-				AdapterView.OnItemClickListener l = list.getOnItemClickListener();
-				l.onItemClick(list, row, i, i);
+				list.getOnItemClickListener().onItemClick(list, rows.get(i), i, i);
 				return;
 			}
 		}
