@@ -130,7 +130,7 @@ public abstract class AppTest {
 		return rows;
 	}
 
-	/** Clicks the list row whose tv_navname (or tv_report) reads text. */
+	/** Clicks the list row whose tv_navname (or tv_report) reads text, or whose entry has that code. */
 	static void ClickRow(ListView list, String text) {
 		java.util.List<View> rows = Rows(list);
 		for (int i = 0; i < rows.size(); i++) {
@@ -138,7 +138,7 @@ public abstract class AppTest {
 			if (tv == null) {
 				tv = rows.get(i).findViewById(R.id.tv_report);
 			}
-			if (tv.getText().toString().equals(text)) {
+			if (tv.getText().toString().equals(text) || ((com.jalberen.obj.TTitleInfo) tv.getTag()).mCode.equals(text)) {
 				list.getOnItemClickListener().onItemClick(list, rows.get(i), i, i);
 				return;
 			}
