@@ -52,8 +52,8 @@ public class TLayoutAnyGo extends LinearLayout {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				if (mHandler != null) {
-					// Posts the progress plus one. For example, progress 5 posts 6.
-					mHandler.obtainMessage(503, Integer.valueOf(progress + 1)).sendToTarget();
+					// The progress is the one-based question number, as set above.
+					mHandler.obtainMessage(503, Integer.valueOf(progress)).sendToTarget();
 				}
 			}
 		});
