@@ -90,26 +90,11 @@ public class JalbeRenActivity extends BaseActivity {
 		((TextView) findViewById(R.id.appname)).setText(R.string.app_name);
 		DoShowSelect();
 
-		findViewById(R.id.titlebar_left_button).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				TCommon.StartNewActivity(JalbeRenActivity.this, AdActivity.class, R.anim.in_from_right, R.anim.out_to_left);
-			}
-		});
-		findViewById(R.id.titlebar_right_button).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				TCommon.StartNewActivity(JalbeRenActivity.this, ContactUsActivity.class, R.anim.in_from_right, R.anim.out_to_left);
-			}
-		});
-		findViewById(R.id.lay_tip).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				TCommon.StartNewActivity(JalbeRenActivity.this, DSchoolTipActivity.class, R.anim.in_from_right, R.anim.out_to_left);
-			}
-		});
-		findViewById(R.id.btnBuy).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				TCommon.StartNewActivity(JalbeRenActivity.this, PayActivity.class, R.anim.in_from_right, R.anim.out_to_left);
-			}
-		});
+		// the screens only the main screen opens
+		OpenOnClick(R.id.titlebar_left_button, AdActivity.class);
+		OpenOnClick(R.id.titlebar_right_button, ContactUsActivity.class);
+		OpenOnClick(R.id.lay_tip, DSchoolTipActivity.class);
+		OpenOnClick(R.id.btnBuy, PayActivity.class);
 		findViewById(R.id.lay_cartype).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				ShowSelect(v, TApp.mApp.mTitleTag.GetCarTypeList(), TApp.mApp.mConfig.mCarType, true);
@@ -118,6 +103,14 @@ public class JalbeRenActivity extends BaseActivity {
 		findViewById(R.id.lay_lau).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				ShowSelect(v, TApp.mApp.mTitleTag.GetLauList(), TApp.mApp.mConfig.mIsZang ? "1" : "0", false);
+			}
+		});
+	}
+
+	private void OpenOnClick(int id, final Class<?> cls) {
+		findViewById(id).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				TCommon.StartNewActivity(JalbeRenActivity.this, cls, R.anim.in_from_right, R.anim.out_to_left);
 			}
 		});
 	}

@@ -11,12 +11,21 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalberen.db.TCreateTable;
+import com.jalberen.db.TExamDB;
+import com.jalberen.db.TExamWaterDB;
 import com.jalberen.db.TUserDB;
 import com.jalberen.dict.TApp;
+import com.jalberen.obj.TExam;
+import com.jalberen.obj.TExamWater;
+import com.jalberen.obj.TLocalConfig;
+import com.jalberen.obj.TTitleInfo;
 import com.jalberen.obj.TUser;
 import com.jalberen.util.FileUtil;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -64,7 +73,7 @@ public abstract class AppTest {
 		new File(DATA + "/database").mkdirs();
 		FileUtil.copyAssetsFile(RuntimeEnvironment.getApplication(), "ksdb", DATA + "/database");
 		TApp.mApp = new TApp();
-		TApp.mApp.mLocalConfig = new com.jalberen.obj.TLocalConfig(RuntimeEnvironment.getApplication());
+		TApp.mApp.mLocalConfig = new TLocalConfig(RuntimeEnvironment.getApplication());
 		TUser user = new TUser();
 		user.mPhoneNum = "13800000000";
 		user.mName = "张三";
@@ -76,7 +85,28 @@ public abstract class AppTest {
 	static void EmptyDb() {
 		new File(DATA + "/database").mkdirs();
 		TApp.mApp._dbutil = null;
-		new com.jalberen.db.TCreateTable().CreateDBTables();
+		new TCreateTable().CreateDBTables();
+	}
+
+	/** An exam as ExamActivity records it: one answer row per question. */
+	static void Record(String code, int kemu, int score, String start, int[] ids, String[] mine, String[] right) {
+		TExam e = new TExam();
+		e.mCode = code;
+		e.mScore = score;
+		e.mType = kemu;
+		e.mCarCode = "C1";
+		e.mStartTime = start + ":00";
+		e.mEndTime = start.substring(0, 14) + "59:30";
+		TExamDB.DoAdd(e);
+		for (int i = 0; i < ids.length; i++) {
+			TExamWater w = new TExamWater();
+			w.mExamCode = code;
+			w.mQuestionID = ids[i];
+			w.mMyAnswer = mine[i];
+			w.mRightAnswer = right[i];
+			w.mIsRight = mine[i].length() == 0 ? -1 : mine[i].equals(right[i]) ? 1 : 0;
+			TExamWaterDB.DoAdd(w);
+		}
 	}
 
 	static void Idle() {
@@ -119,11 +149,11 @@ public abstract class AppTest {
 	}
 
 	/** Lays the list out and gives its row views. */
-	static java.util.List<View> Rows(ListView list) {
+	static List<View> Rows(ListView list) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 4000);
-		java.util.List<View> rows = new java.util.ArrayList<View>();
+		List<View> rows = new ArrayList<View>();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			rows.add(list.getChildAt(i));
 		}
@@ -132,13 +162,13 @@ public abstract class AppTest {
 
 	/** Clicks the list row whose tv_navname (or tv_report) reads text, or whose entry has that code. */
 	static void ClickRow(ListView list, String text) {
-		java.util.List<View> rows = Rows(list);
+		List<View> rows = Rows(list);
 		for (int i = 0; i < rows.size(); i++) {
 			TextView tv = rows.get(i).findViewById(R.id.tv_navname);
 			if (tv == null) {
 				tv = rows.get(i).findViewById(R.id.tv_report);
 			}
-			if (tv.getText().toString().equals(text) || ((com.jalberen.obj.TTitleInfo) tv.getTag()).mCode.equals(text)) {
+			if (tv.getText().toString().equals(text) || ((TTitleInfo) tv.getTag()).mCode.equals(text)) {
 				list.getOnItemClickListener().onItemClick(list, rows.get(i), i, i);
 				return;
 			}

@@ -8,14 +8,11 @@ import android.database.Cursor;
 
 import com.jalberen.control.TExamControl;
 import com.jalberen.control.TStaticControl;
-import com.jalberen.db.TExamDB;
 import com.jalberen.db.TExamWaterDB;
 import com.jalberen.db.TTestBankDB;
 import com.jalberen.db.TWrongTitleDB;
 import com.jalberen.dict.TApp;
 import com.jalberen.obj.MyInteger;
-import com.jalberen.obj.TExam;
-import com.jalberen.obj.TExamWater;
 import com.jalberen.obj.TTestBank;
 import com.jalberen.obj.TWrongTitle;
 import com.jalberen.util.TCommon;
@@ -103,32 +100,18 @@ public class DataTest extends AppTest {
 		assertEquals(0, TWrongTitleDB.DoGetExamDB().size());
 	}
 
-	static void RecordExam(String code, int kemu, int score, int[] questions, int[] right) {
-		TExam e = new TExam();
-		e.mCode = code;
-		e.mType = kemu;
-		e.mScore = score;
-		TExamDB.DoAdd(e);
-		for (int i = 0; i < questions.length; i++) {
-			TExamWater w = new TExamWater();
-			w.mExamCode = code;
-			w.mQuestionID = questions[i];
-			w.mIsRight = right[i];
-			w.mMyAnswer = "";
-			TExamWaterDB.DoAdd(w);
-		}
-	}
-
 	@Test
 	public void staticsCountRecordedAnswersAndScores() {
 		EmptyDb();
 		for (int id = 1; id <= 6; id++) AddQuestion(id, 0, 0, "C1");
 		AddQuestion(7, 0, 1, "C1");
-		RecordExam("a", 0, 91, new int[] { 1, 2, 3, 7 }, new int[] { 1, 0, -1, 1 });
-		RecordExam("b", 0, 85, new int[] { 2, 4 }, new int[] { 1, 1 });
-		RecordExam("c", 0, 80, new int[] {}, new int[] {});
-		RecordExam("d", 0, 0, new int[] {}, new int[] {});
-		RecordExam("e", 1, 70, new int[] {}, new int[] {});
+		String[] none = {};
+		String t = "2026/12/01 09:00";
+		Record("a", 0, 91, t, new int[] { 1, 2, 3, 7 }, new String[] { "Y", "N", "", "Y" }, new String[] { "Y", "Y", "Y", "Y" });
+		Record("b", 0, 85, t, new int[] { 2, 4 }, new String[] { "Y", "Y" }, new String[] { "Y", "Y" });
+		Record("c", 0, 80, t, new int[] {}, none, none);
+		Record("d", 0, 0, t, new int[] {}, none, none);
+		Record("e", 1, 70, t, new int[] {}, none, none);
 		assertEquals(6, TStaticControl.GetTotalCount(0));
 		assertEquals(3, TStaticControl.GetDoneCount(0));
 		assertEquals(3, TStaticControl.GetRightCount(0));

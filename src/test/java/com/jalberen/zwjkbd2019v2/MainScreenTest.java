@@ -14,8 +14,6 @@ import com.jalberen.util.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,10 +53,7 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void launchesRotateTheAdSdksAndGoOnWithoutAnAd() throws Exception {
 		InstallBank();
-		FileUtil.addPreferences(app, "is_show_ad", "1");
-		FileUtil.addPreferences(app, "ad_count", "3");
-		FileUtil.addPreferences(app, "gdt_ad_count", "2");
-		FileUtil.addPreferences(app, "baidu_ad_count", "1");
+		FileUtil.addPreferences(app, AppHost.Ads());
 		boolean[] gdt = { true, true, false, true };
 		for (boolean expected : gdt) {
 			StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -72,12 +67,7 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void mainScreenStoresTheServersAdSettings() throws Exception {
 		InstallBank();
-		Map<String, String> ads = new LinkedHashMap<String, String>();
-		ads.put("is_show_ad", "1");
-		ads.put("ad_count", "3");
-		ads.put("gdt_ad_count", "2");
-		ads.put("baidu_ad_count", "1");
-		AppServer server = new AppServer(18123, ads, new ArrayList<>(), new File("."));
+		AppServer server = new AppServer(18123, AppHost.Ads(), new ArrayList<>(), new File("."));
 		try {
 			Open(JalbeRenActivity.class);
 			WaitFor(() -> FileUtil.getPreferences(app, "baidu_ad_count") != null);

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.jalberen.db.TExamDB;
 import com.jalberen.db.TExamWaterDB;
 import com.jalberen.dict.TApp;
-import com.jalberen.obj.TExam;
-import com.jalberen.obj.TExamWater;
 
 import java.util.List;
 
@@ -24,30 +22,9 @@ import org.junit.Test;
 
 public class ReviewTest extends AppTest {
 
-	/** An exam as ExamActivity records it: one answer row per question. */
-	static void Record(String code, int score, String start, int[] ids, String[] mine, String[] right) {
-		TExam e = new TExam();
-		e.mCode = code;
-		e.mScore = score;
-		e.mType = 0;
-		e.mCarCode = "C1";
-		e.mStartTime = start + ":00";
-		e.mEndTime = start.substring(0, 14) + "59:30";
-		TExamDB.DoAdd(e);
-		for (int i = 0; i < ids.length; i++) {
-			TExamWater w = new TExamWater();
-			w.mExamCode = code;
-			w.mQuestionID = ids[i];
-			w.mMyAnswer = mine[i];
-			w.mRightAnswer = right[i];
-			w.mIsRight = mine[i].length() == 0 ? -1 : mine[i].equals(right[i]) ? 1 : 0;
-			TExamWaterDB.DoAdd(w);
-		}
-	}
-
 	static void TwoExams() {
-		Record("old", 2, "2026/12/01 09:00", new int[] { 1, 2, 11 }, new String[] { "Y", "Y", "A" }, new String[] { "Y", "N", "B" });
-		Record("new", 1, "2026/12/02 10:00", new int[] { 3, 11, 4 }, new String[] { "N", "B", "" }, new String[] { "N", "B", "Y" });
+		Record("old", 0, 2, "2026/12/01 09:00", new int[] { 1, 2, 11 }, new String[] { "Y", "Y", "A" }, new String[] { "Y", "N", "B" });
+		Record("new", 0, 1, "2026/12/02 10:00", new int[] { 3, 11, 4 }, new String[] { "N", "B", "" }, new String[] { "N", "B", "Y" });
 	}
 
 	@Test
