@@ -38,7 +38,7 @@ public class MainScreenTest extends AppTest {
 	}
 
 	@Test
-	public void chosenCarTypeIsKeptForTheNextMainScreen() throws Exception {
+	public void chosenCarTypeAndLanguageAreKeptForTheNextMainScreen() throws Exception {
 		InstallBank();
 		JalbeRenActivity main = Open(JalbeRenActivity.class);
 		main.findViewById(R.id.lay_cartype).performClick();
@@ -46,8 +46,18 @@ public class MainScreenTest extends AppTest {
 		ClickRow((ListView) popup.getContentView().findViewById(R.id.listview), "B1-中型客车");
 		assertEquals("B1", TApp.mApp.mConfig.mCarType);
 		TApp.mApp = new TApp();
-		assertEquals("B1-中型客车", Text(Open(JalbeRenActivity.class), R.id.tv_cartype));
+		JalbeRenActivity again = Open(JalbeRenActivity.class);
+		assertEquals("B1-中型客车", Text(again, R.id.tv_cartype));
 		assertEquals("B1", TApp.mApp.mConfig.mCarType);
+
+		again.findViewById(R.id.lay_lau).performClick();
+		popup = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
+		ClickRow((ListView) popup.getContentView().findViewById(R.id.listview), "1");
+		assertEquals(true, TApp.mApp.mConfig.mIsZang);
+		TApp.mApp = new TApp();
+		JalbeRenActivity zang = Open(JalbeRenActivity.class);
+		assertEquals(true, TApp.mApp.mConfig.mIsZang);
+		assertEquals("བོད་སྐད་", Text(zang, R.id.tv_lau2));
 	}
 
 	@Test
