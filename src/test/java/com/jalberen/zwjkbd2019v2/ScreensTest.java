@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.jalberen.control.TExamControl;
 import com.jalberen.dict.TApp;
+import com.jalberen.util.FileUtil;
 import com.jalberen.util.TCommon;
 
 import org.junit.Test;
@@ -17,6 +18,8 @@ public class ScreensTest extends AppTest {
 	private void OpenAll(boolean zang) throws Exception {
 		InstallBank();
 		TApp.mApp.mConfig.mIsZang = zang;
+		// the main screen takes the language from the preferences
+		FileUtil.addPreferences(app, "language", zang ? "1" : "0");
 		String exam = TCommon.getObjectXml(TExamControl.GetKeMu1ExamQuestions());
 		Object[][] screens = {
 				{ StartActivity.class, R.id.splash_container },
@@ -47,6 +50,7 @@ public class ScreensTest extends AppTest {
 			Activity a = Open((Class<Activity>) s[0], extras);
 			assertNotNull(s[0] + " shows its layout", a.findViewById((Integer) s[1]));
 		}
+		assertEquals(zang, TApp.mApp.mConfig.mIsZang);
 	}
 
 	@Test
