@@ -193,7 +193,7 @@ public class NetThread {
 	// http请求数据
 	public static String requestData(String newUrl) {
 
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
 
 		InputStream input = null;
 
@@ -210,10 +210,12 @@ public class NetThread {
 			// The default value is zero, that means the timeout is not used.
 			int timeoutConnection = 20000;
 			HttpConnectionParams.setConnectionTimeout(params, timeoutConnection);
+			conn.setConnectTimeout(timeoutConnection);
 			// Set the default socket timeout (SO_TIMEOUT)
 			// in milliseconds which is the timeout for waiting for data.
 			int timeoutSocket = 20000;
 			HttpConnectionParams.setSoTimeout(params, timeoutSocket);
+			conn.setReadTimeout(timeoutSocket);
 
 			// 设置基本参数
 			HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
@@ -248,6 +250,10 @@ public class NetThread {
 			// Errors are only printed; rlt stays "" because it is assigned only after the whole
 			// body has been read.
 			er.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return rlt;
 	}

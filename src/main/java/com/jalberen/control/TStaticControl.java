@@ -25,6 +25,7 @@ public class TStaticControl {
             c.moveToNext();
             if (c != null) {
                 mCount = c.getInt(0);
+                c.close();
             }
         } catch (Exception e) {
         }
@@ -44,6 +45,7 @@ public class TStaticControl {
             c.moveToNext();
             if (c != null) {
                 mCount = c.getInt(0);
+                c.close();
             }
         } catch (Exception e) {
         }
@@ -63,6 +65,7 @@ public class TStaticControl {
             c.moveToNext();
             if (c != null) {
                 mCount = c.getInt(0);
+                c.close();
             }
         } catch (Exception e) {
         }
@@ -82,6 +85,7 @@ public class TStaticControl {
             c.moveToNext();
             if (c != null) {
                 mCount = c.getInt(0);
+                c.close();
             }
         } catch (Exception e) {
         }
@@ -104,6 +108,7 @@ public class TStaticControl {
             c.moveToNext();
             if (c != null) {
                 mCount = c.getInt(0);
+                c.close();
             }
         } catch (Exception e) {
         }
@@ -123,6 +128,7 @@ public class TStaticControl {
             c.moveToNext();
             if (c != null) {
                 mCount = c.getInt(0);
+                c.close();
             }
         } catch (Exception e) {
         }
@@ -143,6 +149,7 @@ public class TStaticControl {
             c.moveToNext();
             if (c != null) {
                 mCount = c.getInt(0);
+                c.close();
             }
         } catch (Exception e) {
         }
@@ -163,6 +170,7 @@ public class TStaticControl {
             c.moveToNext();
             if (c != null) {
                 mCount = c.getInt(0);
+                c.close();
                 // Integer division truncates: a sum of 256 over 3 exams gives 85. The divisor uses
                 // the same mScore!=0 filter as the sum.
                 mCount = mCount / GetSimCount(mType);
@@ -185,8 +193,10 @@ public class TStaticControl {
             c.moveToNext();
             if (c != null) {
                 mCount = c.getInt(0);
+                c.close();
                 // This truncates like the overall average: 91, 85 and 80 sum to 256, giving 85.
-                mCount = mCount / 3;
+                // With fewer than three exams the sum is divided by their count.
+                mCount = mCount / Math.min(3, GetSimCount(mType));
             }
         } catch (Exception e) {
         }

@@ -89,6 +89,7 @@ public class TExamWaterDB {
             c.moveToNext();
             if (c != null) {
                 mCount = c.getInt(0);
+                c.close();
             }
         } catch (Exception er) {
             er.toString();
@@ -105,6 +106,7 @@ public class TExamWaterDB {
             c.moveToNext();
             if (c != null) {
                 mCount = c.getInt(0);
+                c.close();
             }
         } catch (Exception e) {
         }
@@ -119,6 +121,7 @@ public class TExamWaterDB {
             c.moveToNext();
             if (c != null) {
                 mCount = c.getInt(0);
+                c.close();
             }
         } catch (Exception e) {
         }

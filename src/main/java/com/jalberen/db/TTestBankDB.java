@@ -57,25 +57,35 @@ public class TTestBankDB {
      */
     public static byte[] GetImage(int mID) {
         byte[] bytes = null;
+        Cursor c = null;
         try {
             String mSQL = "select mImageContent from TTestBank where mID=" + mID;
-            Cursor c = TApp.mApp.GetDBUtil().sld.rawQuery(mSQL, null);
+            c = TApp.mApp.GetDBUtil().sld.rawQuery(mSQL, null);
             c.moveToNext();
             // Returns null when there is no such row or the read fails.
             bytes = c.getBlob(c.getColumnIndex("mImageContent"));
         } catch (Exception e) {
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return bytes;
     }
 
     public static byte[] GetVoice(int mID) {
         byte[] bytes = null;
+        Cursor c = null;
         try {
             String mSQL = "select mVoiceContnent from TTestBank where mID=" + mID;
-            Cursor c = TApp.mApp.GetDBUtil().sld.rawQuery(mSQL, null);
+            c = TApp.mApp.GetDBUtil().sld.rawQuery(mSQL, null);
             c.moveToNext();
             bytes = c.getBlob(c.getColumnIndex("mVoiceContnent"));
         } catch (Exception e) {
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return bytes;
     }

@@ -21,6 +21,7 @@ public class TUserDB {
             if (mCursor != null) {
                 mCursor.moveToNext();
                 TApp.mApp.GetUser().mID = mCursor.getInt(mCursor.getColumnIndex("mID"));
+                mCursor.close();
             }
         } catch (Exception e) {
 

@@ -72,9 +72,10 @@ public class DeviceUtils {
 	    String[] arrayOfString;
 
 	    String[] cpuInfo = { "", "" }; // 1-cpu型号 //2-cpu频率 
+	    BufferedReader localBufferedReader = null;
 	    try {
 	        FileReader fr = new FileReader(ACpuInfoPath);
-	        BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+	        localBufferedReader = new BufferedReader(fr, 8192);
 
 	        str2 = localBufferedReader.readLine();
 	        // If the file has no line, readLine returns null and split throws
@@ -88,6 +89,13 @@ public class DeviceUtils {
 	        cpuInfo[1] += arrayOfString[2];
 	        localBufferedReader.close();
 	    } catch (IOException e) {
+	    } finally {
+	        try {
+	            if (localBufferedReader != null) {
+	                localBufferedReader.close();
+	            }
+	        } catch (IOException e) {
+	        }
 	    }
 	    
 	    StringBuilder builder = new StringBuilder();

@@ -80,14 +80,20 @@ public class FileUtil {
         boolean res = false;
         try {
             InputStream in = context.getAssets().open(assetsFileName);
-            FileOutputStream out = new FileOutputStream(targetFolder+File.separator+assetsFileName);
-            byte[] b = new byte[10240];
-            // Copies 10240-byte chunks until read returns -1.
-            for(int i;(i=in.read(b)) > 0;){
-                out.write(b,0,i);
+            try {
+                FileOutputStream out = new FileOutputStream(targetFolder+File.separator+assetsFileName);
+                try {
+                    byte[] b = new byte[10240];
+                    // Copies 10240-byte chunks until read returns -1.
+                    for(int i;(i=in.read(b)) > 0;){
+                        out.write(b,0,i);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-            out.close();
-            in.close();
             res = true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -104,14 +110,18 @@ public class FileUtil {
     public static void copyAssetsDir(Context context, String dirName, String targetFolder) {
         //如果文件夹不存在,则建立新文件夹 
         try {
+            // 获取assets目录下的所有文件及目录名; a plain file lists nothing and is copied as it is
+            String[] fileNames = context.getAssets().list(dirName);
+            if (fileNames.length == 0) {
+                copyAssetsFile(context, dirName, targetFolder);
+                return;
+            }
             // Creates targetFolder/dirName before copying, so files under this name have a parent
             // folder.
             File f = new File(targetFolder+File.separator+dirName);
             if(!(f.exists()) && !(f.isDirectory())){
                 f.mkdirs();
             }
-            // 获取assets目录下的所有文件及目录名 
-            String[] fileNames = context.getAssets().list(dirName);
             // An entry that opens is copied as a file. An entry whose open throws is treated as a
             // directory and copied recursively.
             for (String fileName : fileNames) {

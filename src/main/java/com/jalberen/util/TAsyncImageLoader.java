@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 异步加载多文件
@@ -15,9 +15,9 @@ public class TAsyncImageLoader {
     public static char[] ck = new char[] {'P','L','A','C','E','H','L','D'};  
 	     
     // 创建一个软引用的缓存Map，加快已访问过的图片的访问速度  
-    private HashMap<String, SoftReference<Drawable>> imageCache;  
+    private ConcurrentHashMap<String, SoftReference<Drawable>> imageCache;  
     public TAsyncImageLoader() {  
-        imageCache = new HashMap<String, SoftReference<Drawable>>();  
+        imageCache = new ConcurrentHashMap<String, SoftReference<Drawable>>();  
     } 
      
     /**

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.Window;
@@ -226,6 +227,7 @@ public class TCommon {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog_Result = 1;
 						dialog.dismiss();
+						throw new DialogDone();
 					}
 				});
 		builder.setNegativeButton(ACancel_Caption,
@@ -235,6 +237,7 @@ public class TCommon {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog_Result = 0;
 						dialog.dismiss();
+						throw new DialogDone();
 					}
 				});
 		// Reset before showing, so a result left from an earlier dialog cannot end the loop at
@@ -243,16 +246,19 @@ public class TCommon {
 		Dialog dl = builder.create();
 		dl.show();
 
-		// wait until one of the buttons has been pressed
+		// wait until one of the buttons has been pressed: the thread goes on delivering messages,
+		// the button's click among them, which ends this nested loop with DialogDone
 		while (dialog_Result < 0) {
 			try {
-				Thread.sleep(100);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
+				Looper.loop();
+			} catch (DialogDone e) {
 			}
 
 		}
 		return dialog_Result;
+	}
+
+	private static class DialogDone extends RuntimeException {
 	}
 
 	private static int dialog_Result = -1;

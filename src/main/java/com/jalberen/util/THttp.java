@@ -28,6 +28,9 @@ public class THttp
 	
 	private String  strHttpResult = "";
 	
+	// the thread of the latest getHttp call: only it sets the result and ends the wait
+	private volatile THttpThread mHttpThread = null;
+	
 	
 	
 
@@ -79,6 +82,7 @@ public class THttp
 		 IsDownloading = true;
 		 THttpThread  AThread = new THttpThread();
 		 AThread.HttpUrl = AUrl;
+		 mHttpThread = AThread;
 		 AThread.start();
 		 
 		 try
@@ -158,11 +162,12 @@ public class THttp
                    String ARes = "";
                    
                    DownLoadSuccessFlag = false;
+                   HttpURLConnection conn = null;
                    
                    try
                    {
 		                   URL url = new URL(HttpUrl);
-		                   HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+		                   conn = (HttpURLConnection)url.openConnection();
 		                   InputStream input = conn.getInputStream();
 		                  	    
 					       BufferedReader in = new BufferedReader(new InputStreamReader(input));  
@@ -185,8 +190,15 @@ public class THttp
                    }
                    finally
                    {
-                	  strHttpResult = ARes;
-      				  IsDownloading = false;              	   
+                	  if (conn != null)
+                	  {
+                		  conn.disconnect();
+                	  }
+                	  if (mHttpThread == this)
+                	  {
+                		  strHttpResult = ARes;
+                		  IsDownloading = false;
+                	  }
     				   
                    }
                    

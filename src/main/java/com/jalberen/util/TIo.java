@@ -163,9 +163,11 @@ public class TIo
 
 					      byte[ ] bytes = AText.getBytes();
 	
-					      fout.write(bytes);
-
-					      fout.close();
+					      try {
+					          fout.write(bytes);
+					      } finally {
+					          fout.close();
+					      }
 					      
 					      
 					      ARes = true;
@@ -207,8 +209,11 @@ public class TIo
                     	   AFile.delete();
                        AFile.createNewFile();				
            		       FileOutputStream fout = new FileOutputStream(AFullFileName);
-           		       fout.write(mdata);
-           		       fout.close();
+           		       try {
+           		           fout.write(mdata);
+           		       } finally {
+           		           fout.close();
+           		       }
            	          mRes = true;
                 }catch (Exception e) 
             	{
@@ -250,9 +255,13 @@ public class TIo
 					{
 	                       fis = new FileInputStream(AFile); 
 					   
-	                       byte[ ] b = new byte[fis.available()];  
-	                       fis.read(b);
-	                       fis.close();
+	                       byte[ ] b;
+	                       try {
+	                           b = new byte[fis.available()];
+	                           fis.read(b);
+	                       } finally {
+	                           fis.close();
+	                       }
 	                       
 	                       String text = new String(b);
 	                       
@@ -277,12 +286,14 @@ public class TIo
 	
 	public static String getUrlText(String AUrl)
 	{
-		String ARes = "";
+		// null when the text could not be fetched
+		String ARes = null;
+		HttpURLConnection conn = null;
 		
 		try
 		{
                 URL url = new URL(AUrl);
-                HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+                conn = (HttpURLConnection)url.openConnection();
                 InputStream input = conn.getInputStream();
                	    
     		    BufferedReader in = new BufferedReader(new InputStreamReader(input));  
@@ -291,8 +302,9 @@ public class TIo
     		         String line;    
     		         while((line = in.readLine()) != null)
     		         {    
-    		              sb.append(line);    
+    		              sb.append(line).append("\n");
     		         }    
+    		         in.close();
     		           
     		         ARes = sb.toString();	      
 		}
@@ -300,6 +312,13 @@ public class TIo
 	    {
 	    		
 	    }
+		finally
+		{
+			if (conn != null)
+			{
+				conn.disconnect();
+			}
+		}
 		
 		return ARes;
 	}
@@ -316,7 +335,11 @@ public class TIo
 		{
             String ATxt = getUrlText(AUrl);	
             
-            ARes = DoWriteTextFile(AFileName,ATxt);
+            // a failed fetch leaves the file as it was
+            if (ATxt != null)
+            {
+                ARes = DoWriteTextFile(AFileName,ATxt);
+            }
 		}
 	    catch(Exception er)
 	    {

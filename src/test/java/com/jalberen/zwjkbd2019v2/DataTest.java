@@ -121,6 +121,8 @@ public class DataTest extends AppTest {
 		assertEquals(80, TStaticControl.GetMinScore(0));
 		assertEquals(85, TStaticControl.GetAvgeScore(0));
 		assertEquals(85, TStaticControl.GetLastThreeTimesAvgeScore(0));
+		// a single scored exam is its own average
+		assertEquals(70, TStaticControl.GetLastThreeTimesAvgeScore(1));
 		assertEquals(1, TExamWaterDB.GetUndoCount("a"));
 		assertEquals(1, TExamWaterDB.GetErrorCount("a"));
 	}
