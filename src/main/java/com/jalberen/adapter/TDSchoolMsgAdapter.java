@@ -74,8 +74,8 @@ public class TDSchoolMsgAdapter extends ArrayAdapter<TDSchoolMessage> {
 
 	/**
 	 * Runs on a new thread because prepare() blocks while the stream is fetched. The previous
-	 * player is released first, so starting a clip stops the one before. Any failure is swallowed
-	 * and nothing plays.
+	 * player is released first, one clip at a time, so starting a clip stops the one before. Any
+	 * failure is swallowed and nothing plays.
 	 */
 	private void DoPlay(final String url) {
 		new Thread() {
@@ -83,13 +83,15 @@ public class TDSchoolMsgAdapter extends ArrayAdapter<TDSchoolMessage> {
 			public void run() {
 				super.run();
 				try {
-					if (mediaPlayer != null) {
-						mediaPlayer.release();
+					synchronized (TDSchoolMsgAdapter.this) {
+						if (mediaPlayer != null) {
+							mediaPlayer.release();
+						}
+						mediaPlayer = new MediaPlayer();
+						mediaPlayer.setDataSource(url);
+						mediaPlayer.prepare();
+						mediaPlayer.start();
 					}
-					mediaPlayer = new MediaPlayer();
-					mediaPlayer.setDataSource(url);
-					mediaPlayer.prepare();
-					mediaPlayer.start();
 				} catch (Exception ex) {
 
 				}

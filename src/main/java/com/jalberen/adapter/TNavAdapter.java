@@ -62,81 +62,81 @@ public class TNavAdapter extends ArrayAdapter<TTitleInfo> {
 		// Tibetan labels for the known navigation codes
 		if (TApp.mApp.mConfig.mIsZang) {
 			// A code with no branch keeps mName and whatever font the recycled view already has.
-			if (mInfo.mCode == "057") {
+			if ("057".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f5a\u0f7c\u0f51\u0f0b\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66");
-			} else if (mInfo.mCode == "055") {
+			} else if ("055".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f66\u0f90\u0f56\u0f66\u0f0b\u0f56\u0f66\u0f9f\u0f74\u0f53\u0f0b\u0f66\u0fa6\u0fb1\u0f7c\u0f44\u0f0b\u0f56\u0f62\u0fa1\u0f62\u0f0d");
-			} else if (mInfo.mCode == "056") {
+			} else if ("056".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f64\u0f74\u0f42\u0f66\u0f0b\u0f66\u0fa3\u0f7c\u0f53\u0f0b\u0f66\u0fa6\u0fb1\u0f7c\u0f44\u0f0b\u0f56\u0f62\u0fa1\u0f62\u0f0d");
-			} else if (mInfo.mCode == "060") {
+			} else if ("060".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f46\u0f0b\u0f5a\u0f44\u0f0b\u0f0d");
-			} else if (mInfo.mCode == "061") {
+			} else if ("061".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f62\u0f72\u0f0b\u0f58\u0f7c\u0f60\u0f72\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
-			} else if (mInfo.mCode == "062") {
+			} else if ("062".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f60\u0f42\u0f74\u0f63\u0f0b\u0f62\u0f72\u0f66\u0f0b\u0f40\u0fb1\u0f72\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d ");
-			} else if (mInfo.mCode == "063") {
+			} else if ("063".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f66\u0fa3\u0f7a\u0f0b\u0f42\u0f45\u0f72\u0f42\u0f0b\u0f60\u0f51\u0f58\u0f66\u0f0b\u0f42\u0f66\u0f7a\u0f66\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
-			} else if (mInfo.mCode == "064") {
+			} else if ("064".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f66\u0fa3\u0f7a\u0f0b\u0f58\u0f44\u0f0b\u0f60\u0f51\u0f58\u0f66\u0f0b\u0f42\u0f66\u0f7a\u0f66\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
-			} else if (mInfo.mCode == "065") {
+			} else if ("065".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f53\u0f7c\u0f62\u0f0b\u0f42\u0f45\u0f7c\u0f51");
-			} else if (mInfo.mCode == "040") {
+			} else if ("040".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f56\u0f62\u0fa9\u0f72\u0f0b\u0f62\u0f92\u0fb1\u0f74\u0f60\u0f72\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72");
-			} else if (mInfo.mCode == "046") {
+			} else if ("046".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f61\u0f72\u0f0b\u0f42\u0f7a\u0f60\u0f72\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
-			} else if (mInfo.mCode == "041") {
+			} else if ("041".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				// Shows the same text as code 061.
 				tv_navname.setText("\u0f62\u0f72\u0f0b\u0f58\u0f7c\u0f60\u0f72\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
-			} else if (mInfo.mCode == "042") {
+			} else if ("042".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				// Shows the same text as code 062, which also adds a trailing space.
 				tv_navname.setText("\u0f60\u0f42\u0f74\u0f63\u0f0b\u0f62\u0f72\u0f66\u0f0b\u0f40\u0fb1\u0f72\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
-			} else if (mInfo.mCode == "043") {
+			} else if ("043".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				// Shows the same text as code 063.
 				tv_navname.setText("\u0f66\u0fa3\u0f7a\u0f0b\u0f42\u0f45\u0f72\u0f42\u0f0b\u0f60\u0f51\u0f58\u0f66\u0f0b\u0f42\u0f66\u0f7a\u0f66\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
-			} else if (mInfo.mCode == "044") {
+			} else if ("044".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				// Shows the same text as code 064.
 				tv_navname.setText("\u0f66\u0fa3\u0f7a\u0f0b\u0f58\u0f44\u0f0b\u0f60\u0f51\u0f58\u0f66\u0f0b\u0f42\u0f66\u0f7a\u0f66\u0f0b\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
-			} else if (mInfo.mCode == "045") {
+			} else if ("045".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f53\u0f7c\u0f62\u0f0b\u0f42\u0f45\u0f7c\u0f51\u0f0d");
-			} else if (mInfo.mCode == "001") {
+			} else if ("001".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f61\u0f72\u0f51\u0f0b\u0f42\u0f5f\u0f56\u0f0b\u0f51\u0f42\u0f7c\u0f66\u0f0b\u0f54\u0f0d");
-			} else if (mInfo.mCode == "002") {
+			} else if ("002".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f0b\u0f5a\u0f51\u0f0b\u0f62\u0f72\u0f58\u0f0b\u0f54\u0f0b\u0f51\u0f44\u0f0b\u0f54\u0f7c\u0f0d");
-			} else if (mInfo.mCode == "003") {
+			} else if ("003".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f0b\u0f5a\u0f51\u0f0b\u0f62\u0f72\u0f58\u0f0b\u0f54\u0f0b\u0f56\u0f5e\u0f72\u0f0b\u0f54\u0f0d");
-			} else if (mInfo.mCode == "020") {
+			} else if ("020".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f67\u0f0b\u0f42\u0f7c\u0f0b\u0f51\u0f42\u0f7c\u0f66\u0f0b\u0f54\u0f0d");
-			} else if (mInfo.mCode == "022") {
+			} else if ("022".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f42\u0f5f\u0f74\u0f42\u0f66\u0f0b\u0f54\u0f7c\u0f0b\u0f56\u0f62\u0f9f\u0f42\u0f0b\u0f51\u0f54\u0fb1\u0f51\u0f0d");
-			} else if (mInfo.mCode == "006") {
+			} else if ("006".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f56\u0f62\u0fa1\u0f0b\u0f50\u0f7c\u0f0b");
-			} else if (mInfo.mCode == "023") {
+			} else if ("023".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				// Shows the same text as codes 003 and 025.
 				tv_navname.setText("\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f0b\u0f5a\u0f51\u0f0b\u0f62\u0f72\u0f58\u0f0b\u0f54\u0f0b\u0f56\u0f5e\u0f72\u0f0b\u0f54\u0f0d");
-			} else if (mInfo.mCode == "025") {
+			} else if ("025".equals(mInfo.mCode)) {
 				TSetFontUtil.SetZangFont(tv_navname, activity, 18);
 				tv_navname.setText("\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f0b\u0f5a\u0f51\u0f0b\u0f62\u0f72\u0f58\u0f0b\u0f54\u0f0b\u0f56\u0f5e\u0f72\u0f0b\u0f54\u0f0d");
 			}

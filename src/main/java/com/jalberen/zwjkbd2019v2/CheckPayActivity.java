@@ -77,7 +77,7 @@ public class CheckPayActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		overridePendingTransition(R.anim.out_to_right, R.anim.in_from_left);
+		overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 	}
 
 }

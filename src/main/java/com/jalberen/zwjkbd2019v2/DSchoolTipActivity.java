@@ -65,7 +65,7 @@ public class DSchoolTipActivity extends BaseActivity {// 驾校公告
 				mAdapte.mediaPlayer.release();		
 			}
 		}catch(Exception er){}
-		overridePendingTransition(R.anim.out_to_right, R.anim.in_from_left);
+		overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 	}
 
 	@Override

@@ -87,6 +87,7 @@ public class ExamActivity extends BaseActivity {
 	TExamWater mCurExamWater=null;
 	
 	int mSeconds=0;
+	TTimeTick mTick=null;
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -128,7 +129,8 @@ public class ExamActivity extends BaseActivity {
 			DoTimeEnd();
 			break;
 		case 502:
-			GoNext();
+			if(msg.obj.equals(mCurTestBank.mID))
+				GoNext();
 			break;
 		case 101:
 			DoShowQuestion(msg.obj);
@@ -260,7 +262,7 @@ public class ExamActivity extends BaseActivity {
 		}else{
 			super.onBackPressed();
 			mMdeiaPlayer.DoStop();
-			overridePendingTransition(R.anim.out_to_right,R.anim.in_from_left); 
+			overridePendingTransition(R.anim.in_from_left,R.anim.out_to_right); 
 		}
 	}
 	private void DoPlayVoice(int isReCreate) {
@@ -541,6 +543,9 @@ public class ExamActivity extends BaseActivity {
 			btnSubmit.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) { 
+					// A question already submitted is not graded again.
+					if(mCurExamWater.mIsRight!=-1)
+						return;
 				    // Multi-select letters are collected in tap order, so they are sorted before
 				    // comparison. Tapping C then A gives "AC", which must match mAnswerName in
 				    // that sorted form.
@@ -581,7 +586,7 @@ public class ExamActivity extends BaseActivity {
 		try {
 			// This runs off the UI thread. After a half-second wait it pauses playback, writes the
 			// video bytes to a single fixed file that every call overwrites, and plays from that
-			// file.
+			// file, one call at a time.
 			Thread mThread = new Thread() {
 				@Override
 				public void run() {
@@ -589,12 +594,14 @@ public class ExamActivity extends BaseActivity {
 					try {
 						  sleep(500);
 						  
-						  player.pause();
-			              TIo.SaveByteFile(TTestBankDB.GetImage(mID), TAppConfig.mVideoName,
-			            		  TAppConfig.mVideoPath);
-			              
-						  String mPath = TIo.SDPATH + TAppConfig.mVideoPath + TAppConfig.mVideoName;	
-			              player.playUrl(mPath);
+						  synchronized (TAppConfig.class) {
+							  player.pause();
+							  TIo.SaveByteFile(TTestBankDB.GetImage(mID), TAppConfig.mVideoName,
+									  TAppConfig.mVideoPath);
+
+							  String mPath = TIo.SDPATH + TAppConfig.mVideoPath + TAppConfig.mVideoName;
+							  player.playUrl(mPath);
+						  }
 					} catch (Exception ex) {
 					}
 				}
@@ -638,7 +645,8 @@ public class ExamActivity extends BaseActivity {
 			}else{
 				mSeconds=30*60;
 			}
-			new TTimeTick().start();
+			mTick=new TTimeTick();
+			mTick.start();
 			
 			if(mQuestionList!=null&&mQuestionList.size()>0){
 				DoShow(mQuestionList.get(0).mID);
@@ -860,8 +868,11 @@ public class ExamActivity extends BaseActivity {
 			mCurExam.mScore=mCount*2;
 		}
 		// Setting the end time marks the exam finished, which lets onBackPressed leave without
-		// asking.
+		// asking. The clock stops, so time running out cannot submit the exam again.
 		mCurExam.mEndTime=TCommon.GetCurTime();
+		if(mTick!=null){
+			mTick.interrupt();
+		}
 		TExamDB.DoUpdate(mCurExam);
 	    
 		NetThread.postExam(DeviceUtils.getSerial(this),
@@ -1052,17 +1063,19 @@ public class ExamActivity extends BaseActivity {
 			AskAutoSubmit(mCount);
 			return;
 		}
+		final TTestBank mBank=mCurTestBank;
 		Thread mThread = new Thread() {
 			@Override
 			public void run() {
 			super.run();
 			try {
 				// The one-second pause runs on a worker thread, so the chosen dot stays visible
-				// before message 502 advances to the next question on the UI thread.
+				// before message 502 advances to the next question on the UI thread, if the
+				// answered question is still the one shown.
 				sleep(1000);
-				mCurTestBank.mIsTest=1;
-				TTestBankDB.DoUpdate(mCurTestBank);
-				mHandler.obtainMessage(502).sendToTarget();
+				mBank.mIsTest=1;
+				TTestBankDB.DoUpdate(mBank);
+				mHandler.obtainMessage(502, mBank.mID).sendToTarget();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			} 

@@ -93,7 +93,7 @@ public class ExamSelectActivity extends BaseActivity {
 		super.onBackPressed();
 		// Called after super so that the closing animation runs in the reverse direction to the
 		// right-to-left entry animation.
-		overridePendingTransition(R.anim.out_to_right, R.anim.in_from_left);
+		overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 
 	}
 

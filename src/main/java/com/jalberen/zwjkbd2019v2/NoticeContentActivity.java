@@ -32,7 +32,7 @@ public class NoticeContentActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		overridePendingTransition(R.anim.out_to_right, R.anim.in_from_left);
+		overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class NoticeContentActivity extends BaseActivity {
 			TextView mView = (TextView) findViewById(R.id.zang);
 			if (TApp.mApp.mConfig.mIsZang) {
 				mPath += "zang/" + mCode + ".htm";
-				// Tibetan text is shown directly for a few notice codes
+				// Tibetan text is shown directly for a few notice codes, the Tibetan page for others
 				String mZang = "";
 				if(mCode.equals("020")){
 					mZang = "\u0f66\u0fa4\u0fb1\u0f72\u0f62\u0f0b\u0f56\u0f4f\u0f44\u0f0b\u0f60\u0f42\u0fb2\u0f7c\u0f66\u0f9f\u0f44\u0f66\u0f0b\u0f63\u0f9f\u0f62\u0f0b\u0f63\u0f7c\u0f0b18\u0f61\u0f72\u0f53\u0f0b\u0f51\u0f42\u0f7c\u0f66\u0f0b\u0f54\u0f0b\u0f42\u0f5f\u0f74\u0f42\u0f66\u0f0b\u0f54\u0f7c\u0f60\u0f72\u0f0b\u0f61\u0f53\u0f0b\u0f63\u0f42\u0f0b\u0f46\u0f0b\u0f5a\u0f44\u0f0b\u0f56\u0f0b\u0f63\u0f0b\u0f53\u0f74\u0f66\u0f0b\u0f54\u0f0b\u0f51\u0f44\u0f0b\u0f63\u0fa1\u0f53\u0f0b\u0f54\u0f0d  \u0f50\u0f7c\u0f0b\u0f56\u0f40\u0f7c\u0f51\u0f0b\u0f66\u0f90\u0f56\u0f66\u0f0b\u0f50\u0f7c\u0f56\u0f0b\u0f50\u0f44\u0f0b\u0f63\u0f42\u0f0b\u0f60\u0f41\u0fb1\u0f7a\u0f62\u0f0b\u0f51\u0f44\u0f0b\u0f51\u0f7a\u0f60\u0f72\u0f0b\u0f63\u0f95\u0f42\u0f66\u0f0b\u0f54\u0f62\u0f0b\u0f56\u0f62\u0f92\u0fb1\u0f56\u0f0b\u0f54\u0f60\u0f72\u0f0b\u0f51\u0f54\u0f62\u0f0b\u0f58\u0f0b\u0f60\u0f41\u0fb1\u0f7a\u0f62\u0f0b\u0f51\u0f42\u0f7c\u0f66\u0f0b\u0f54\u0f0d \u0f62\u0f92\u0fb1\u0f56\u0f0b\u0f63\u0f97\u0f7c\u0f44\u0f66\u0f0b\u0f51\u0f40\u0f62\u0f0b\u0f54\u0f7c\u0f0b\u0f61\u0f72\u0f53\u0f0b\u0f54\u0f60\u0f72\u0f0b\u0f66\u0f9f\u0f7c\u0f51\u0f0b\u0f51\u0f54\u0f62\u0f0b\u0f51\u0f42\u0f7c\u0f66\u0f0b\u0f54\u0f0b\u0f66\u0f7c\u0f42\u0f66\u0f0d";
@@ -66,6 +66,7 @@ public class NoticeContentActivity extends BaseActivity {
 				
 				if(mZang.equals("")){
 					mView.setVisibility(View.GONE);
+					((WebView)findViewById(R.id.wb2)).loadUrl(mPath);
 				}else{
 					TSetFontUtil.SetZangFont(mView, this, 28);
 					mView.setText(mZang);

@@ -104,7 +104,8 @@ public class PracticeActivity extends BaseActivity {
 			DoShowQuestion(msg.obj);
 			break;
 		case 502:
-			GoNext();
+			if(msg.obj.equals(mCurTestBank.mID))
+				GoNext();
 			break;
 		case 503:
 			DoGoSelect(msg.obj);
@@ -181,7 +182,7 @@ public void onBackPressed() {
 			}
 		} catch (Exception e) {
 		}
-		PracticeActivity.this.overridePendingTransition(R.anim.out_to_right, R.anim.in_from_left);
+		PracticeActivity.this.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 	}
 	@Override
 public void onCreate(Bundle savedInstanceState) {
@@ -453,6 +454,9 @@ public void onCreate(Bundle savedInstanceState) {
 			
 			@Override
 			public void onClick(View v) {
+				// A question already submitted is not graded again.
+				if(mCurExamWater.mIsRight!=-1)
+					return;
 				// Letters arrive in tap order, so they are sorted before comparing. Taps D, A, C
 				// give "DAC", sorted to "ACD". The check against mAnswerName is exact string
 				// equality, so it only succeeds when the stored answer is itself sorted and has no
@@ -551,10 +555,12 @@ public void onCreate(Bundle savedInstanceState) {
 					super.run();
 					try {
 						sleep(500);
-						player.pause();
-						TIo.SaveByteFile(TTestBankDB.GetImage(mID), TAppConfig.mVideoName, TAppConfig.mVideoPath);
-			    		String mPath=TIo.SDPATH+TAppConfig.mVideoPath+TAppConfig.mVideoName;
-			    		 player.playUrl(mPath);
+						synchronized (TAppConfig.class) {
+							player.pause();
+							TIo.SaveByteFile(TTestBankDB.GetImage(mID), TAppConfig.mVideoName, TAppConfig.mVideoPath);
+							String mPath=TIo.SDPATH+TAppConfig.mVideoPath+TAppConfig.mVideoName;
+							player.playUrl(mPath);
+						}
 					} catch (Exception e) {
 					}
 				}
@@ -1204,15 +1210,17 @@ public void onCreate(Bundle savedInstanceState) {
 
 	/**
 	 * Waits one second on a background thread, then posts 502 so the handler calls GoNext on the
-	 * main thread. The pause keeps the ok mark visible before the next question is drawn.
+	 * main thread, if the answered question is still shown. The pause keeps the ok mark visible
+	 * before the next question is drawn.
 	 */
 	private void DoReSubmit() {
+		final int mID=mCurTestBank.mID;
 		new Thread(){
 			public void run() {
 				super.run();
 				try {
 					sleep(1000);
-					mHandler.obtainMessage(502).sendToTarget();
+					mHandler.obtainMessage(502, mID).sendToTarget();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

@@ -31,7 +31,7 @@ public class QuestionTypeActivity extends BaseActivity{
 	public void onBackPressed() {
 		super.onBackPressed();
 		// This reverses the in_from_right/out_to_left animation used when opening screens.
-		overridePendingTransition(R.anim.out_to_right,R.anim.in_from_left);
+		overridePendingTransition(R.anim.in_from_left,R.anim.out_to_right);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {

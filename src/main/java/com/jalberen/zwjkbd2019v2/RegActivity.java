@@ -17,6 +17,7 @@ import com.jalberen.util.TCommon;
 import com.jalberen.util.TDBUtil;
 
 import java.io.File;
+import java.io.IOException;
 
 public class RegActivity extends BaseActivity {
 	private ProgressDialog progressDialog =null;
@@ -45,6 +46,10 @@ public class RegActivity extends BaseActivity {
 					progressDialog.dismiss();
 					DoRegSuccess();
 					break;
+				case 3:
+					share();
+					Toast.makeText(this, "题库导入失败,请重试", Toast.LENGTH_LONG).show();
+					break;
 				case 100:
 					RecReg(msg.obj);
 					break;
@@ -69,13 +74,13 @@ public class RegActivity extends BaseActivity {
 		// as it is.
 		if(!mRes.equals("001"))
 		{
-			Toast.makeText(this, mRes, 3000).show();
+			Toast.makeText(this, mRes, Toast.LENGTH_LONG).show();
 		}
 	}
 	public void onBackPressed()
 	{
 		super.onBackPressed();
-		overridePendingTransition(R.anim.out_to_right, R.anim.in_from_left);
+		overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 	}
 	String mMySign = "30820243308201aca003020102020453455afa300d06092a864886f70d01010505003065310b300906035504061302636831123010060355040813096775616e67646f6e673111300f060355040713087368656e7a68656e310e300c060355040a13056461736869310e300c060355040b13056461736869310f300d060355040313066c696e6169723020170d3134303430393134333634325a180f32313233313031353134333634325a3065310b300906035504061302636831123010060355040813096775616e67646f6e673111300f060355040713087368656e7a68656e310e300c060355040a13056461736869310e300c060355040b13056461736869310f300d060355040313066c696e61697230819f300d06092a864886f70d010101050003818d00308189028181008ffe464148eaa6bbb7b8582822d457f09db8553522138bb3784bc2750281220834dd140b50f89c466195b843a3c9df03f1f660d52ce7ac4457581a8794d2c354429567086a7feb1902dcaffcb1574811160bb00a7cc28af7e38ca62ae7ff62887e7ae9893de08fb6bc1e33454d7bb489ad76de5f7080a8a4ee8b3a57b11976450203010001300d06092a864886f70d0101050500038181004020618aea3b22e89fabd41ea495d0ad3ec863b99fd376ac5f7a45d44c00036f0507a2b24feed0da038fded0f71e8ff3a8f7fe665870ab32fbaadc1167c79350896d1873958d0b7aec24ca2942247b828f32e604be33f9e59589a359a7be263e57d4526976a858358198a1767d2ea23ecfa51689d8d3e6bf6bbdd7e75255c0cf";
 	boolean mDoCheckFlag = true;
@@ -116,17 +121,20 @@ public class RegActivity extends BaseActivity {
 
 					// The "ksdb" asset is copied into the database folder before TDBUtil is
 					// created, so the new instance comes after the file is in place.
-					FileUtil.copyAssetsFile(RegActivity.this, "ksdb", mCacheDatabasePath);
+					if(!FileUtil.copyAssetsFile(RegActivity.this, "ksdb", mCacheDatabasePath))
+						throw new IOException("ksdb");
 					TApp.mApp._dbutil = new TDBUtil();
 					TUserDB.DoAdd(TApp.mApp.GetUser());
 					// mIsCheck becomes 1 only after the user row has been added. Message 2 is sent
-					// only when every step succeeds; any exception ends the thread without it.
+					// only when every step succeeds; any exception sends message 3 instead.
 					TApp.mApp.GetUser().mIsCheck =1;
 					TUserDB.DoUpdate(TApp.mApp.GetUser());
 					mHandler.obtainMessage(2).sendToTarget();
 				}
 				catch(Exception ex)
-				{}
+				{
+					mHandler.obtainMessage(3).sendToTarget();
+				}
 			}
 		};
 		t.setDaemon(true);

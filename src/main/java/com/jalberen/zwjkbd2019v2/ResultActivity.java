@@ -578,7 +578,7 @@ public class ResultActivity extends BaseActivity {
 	/**
 	 * Runs off the UI thread; after a 500 ms pause it stops current playback, writes the
 	 * question's video bytes to a fixed file and plays that file. Each play overwrites the
-	 * previous file, and failures are silently dropped.
+	 * previous file, one play at a time, and failures are silently dropped.
 	 */
 	private void DoPlayVideo(final int mID) {
 		try {
@@ -590,14 +590,16 @@ public class ResultActivity extends BaseActivity {
 					try {
 						Thread.sleep(500);
 
-						player.pause();
+						synchronized (TAppConfig.class) {
+							player.pause();
 
-						TIo.SaveByteFile(TTestBankDB.GetImage(mID),
-								TAppConfig.mVideoName, TAppConfig.mVideoPath);
-						String mPath = TIo.SDPATH + TAppConfig.mVideoPath
-								+ TAppConfig.mVideoName;
+							TIo.SaveByteFile(TTestBankDB.GetImage(mID),
+									TAppConfig.mVideoName, TAppConfig.mVideoPath);
+							String mPath = TIo.SDPATH + TAppConfig.mVideoPath
+									+ TAppConfig.mVideoName;
 
-						player.playUrl(mPath);
+							player.playUrl(mPath);
+						}
 					} catch (Exception error) {
 
 					}

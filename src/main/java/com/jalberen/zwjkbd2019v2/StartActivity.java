@@ -35,6 +35,7 @@ public class StartActivity extends BaseActivity implements SplashADListener{
 		{
 			TApp.mApp.mFromReg=0;
 			TCommon.StartNewActivity(this,JalbeRenActivity.class,R.anim.in_from_right,R.anim.out_to_left);
+			finish();
 		}
 		// After an ad click the user returns here, and this is where the move to the main screen
 		// happens, since DoHomePage skips it while is_click is true.
@@ -261,7 +262,7 @@ public class StartActivity extends BaseActivity implements SplashADListener{
 	}
 	private void ShowNetWorkStatus()
 	{
-		Toast.makeText(this, "未检测到网络,请检查网络连接", 3000).show();
+		Toast.makeText(this, "未检测到网络,请检查网络连接", Toast.LENGTH_LONG).show();
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class StaticsActivity extends BaseActivity {
 	public void onBackPressed()
 	{
 		super.onBackPressed();
-		overridePendingTransition(R.anim.out_to_right, R.anim.in_from_left);
+		overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 	}
 	public void onCreate(Bundle savedInstanceState)
 	{

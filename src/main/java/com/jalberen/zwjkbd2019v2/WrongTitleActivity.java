@@ -124,7 +124,9 @@ public class WrongTitleActivity extends BaseActivity {
 			DoShowQuestion(msg.obj);
 			break;
 		case 502:
-			GoNext();
+			if (msg.obj.equals(mCurTestBank.mID)) {
+				GoNext();
+			}
 			break;
 		case 503:
 			DoGoSelect(msg.obj);
@@ -241,7 +243,7 @@ public class WrongTitleActivity extends BaseActivity {
 
 		// This must come after super.onBackPressed so the exit animation applies to the closing
 		// activity.
-		this.overridePendingTransition(R.anim.out_to_right, R.anim.in_from_left);
+		this.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 	}
 
 	@Override
@@ -433,7 +435,10 @@ public class WrongTitleActivity extends BaseActivity {
                     public void onClick(View arg0) {
                         // Deletes the current question from the wrong-title store, then from the
                         // in-memory list. The position is pulled back when the last entry was
-                        // removed, so it stays a valid index.
+                        // removed, so it stays a valid index; an empty list has nothing to remove.
+                        if (mQuestionList.isEmpty()) {
+                            return;
+                        }
                         TWrongTitleDB.DoDelete(mCurTestBank.mID);
 
                         mQuestionList.remove(mQuestionList.get(mCurPosition));
@@ -477,6 +482,10 @@ public class WrongTitleActivity extends BaseActivity {
 		btnSubmit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				// A question already submitted is not graded again.
+				if (mCurExamWater.mIsRight != -1) {
+					return;
+				}
 				//给A B C D排好序
 				char[] mRes=mCurExamWater.mMyAnswer.toCharArray();
 				Arrays.sort(mRes);
@@ -591,16 +600,18 @@ public class WrongTitleActivity extends BaseActivity {
 							sleep(500);
 
 
-							player.pause();
-
 							// The video bytes are stored under TAppConfig's fixed path and name,
-							// so every video overwrites the same file.
-							TIo.SaveByteFile(TTestBankDB.GetImage(mID),
-									TAppConfig.mVideoName,
-									TAppConfig.mVideoPath);
-							String mPath = TIo.SDPATH + TAppConfig.mVideoPath
-									+ TAppConfig.mVideoName;
-							player.playUrl(mPath);
+							// so every video overwrites the same file, one play at a time.
+							synchronized (TAppConfig.class) {
+								player.pause();
+
+								TIo.SaveByteFile(TTestBankDB.GetImage(mID),
+										TAppConfig.mVideoName,
+										TAppConfig.mVideoPath);
+								String mPath = TIo.SDPATH + TAppConfig.mVideoPath
+										+ TAppConfig.mVideoName;
+								player.playUrl(mPath);
+							}
 						} catch (Exception ex) {
 						}
 					}
@@ -1255,14 +1266,15 @@ public class WrongTitleActivity extends BaseActivity {
 
 	private void DoReSubmit() {
 		// The 1000 ms wait runs off the UI thread. Message 502 then reaches the handler, which
-		// calls GoNext on the UI thread.
+		// calls GoNext on the UI thread if the answered question is still shown.
+		final int mID = mCurTestBank.mID;
 		Thread ms = new Thread() {
 			@Override
 			public void run() {
 				super.run();
 				try {
 					sleep(1000);
-					mHandler.obtainMessage(502).sendToTarget();
+					mHandler.obtainMessage(502, mID).sendToTarget();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

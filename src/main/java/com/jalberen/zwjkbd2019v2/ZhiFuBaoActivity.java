@@ -15,7 +15,7 @@ public class ZhiFuBaoActivity extends BaseActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		PayActivity.fromPay = 1;
-		overridePendingTransition(R.anim.out_to_right, R.anim.in_from_left);
+		overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -139,6 +139,14 @@ public class ExamTest extends AppTest {
 			WaitFor(() -> server.mPostedExams.size() == 1);
 			assertEquals("0", server.mPostedExams.get(0).get("kemu"));
 			assertEquals("C1", server.mPostedExams.get(0).get("car_type"));
+
+			// the clock stopped at the submit: running out later submits nothing again
+			AlertDialog score = Dialog();
+			exam.mSeconds = 2;
+			Thread.sleep(2500);
+			Idle();
+			assertEquals(score, Dialog());
+			assertEquals(1, TExamDB.DoGetExamDB(0).size());
 		} finally {
 			server.stop();
 		}

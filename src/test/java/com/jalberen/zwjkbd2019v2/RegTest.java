@@ -17,6 +17,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class RegTest extends AppTest {
@@ -36,6 +37,19 @@ public class RegTest extends AppTest {
 		Idle();
 		assertEquals("手机号码、称呼、身份证、联系方式不能为空", ShadowToast.getTextOfLatestToast());
 		assertFalse(new File(DATA + "/database/ksdb").exists());
+		assertEquals(0, TApp.mApp.mFromReg);
+	}
+
+	@Test
+	public void failedImportEndsTheWaitWithAMessage() throws Exception {
+		// a file stands where the database folder goes, so the bank cannot be copied
+		new File(DATA).mkdirs();
+		new File(DATA + "/database").createNewFile();
+		RegActivity reg = Open(RegActivity.class, "code", "071");
+		Fill(reg, "13912345678", "李四", "540102199001011234", "拉萨市");
+		reg.findViewById(R.id.btnSubmit).performClick();
+		WaitFor(() -> "题库导入失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(0, TApp.mApp.mFromReg);
 	}
 

@@ -119,6 +119,8 @@ public class ReviewTest extends AppTest {
 		NoticeContentActivity zang = Open(NoticeContentActivity.class, "code", "022", "name", "体检事项");
 		assertEquals(View.VISIBLE, zang.findViewById(R.id.zang).getVisibility());
 		assertTrue(Text(zang, R.id.zang).startsWith("\u0f42\u0f5f\u0f74\u0f42\u0f66"));
+		NoticeContentActivity page030 = Open(NoticeContentActivity.class, "code", "030", "name", "驾照年审/年检");
+		assertEquals("file:///android_asset/doc/zang/030.htm", shadowOf((WebView) page030.findViewById(R.id.wb2)).getLastLoadedUrl());
 	}
 
 	@Test

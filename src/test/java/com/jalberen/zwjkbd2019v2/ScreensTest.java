@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
+import com.jalberen.adapter.TNavAdapter;
 import com.jalberen.control.TExamControl;
 import com.jalberen.dict.TApp;
+import com.jalberen.obj.TTitleInfo;
 import com.jalberen.util.FileUtil;
 import com.jalberen.util.TCommon;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,6 +68,16 @@ public class ScreensTest extends AppTest {
 	@Test
 	public void everyScreenOpensInTibetan() throws Exception {
 		OpenAll(true);
+	}
+
+	@Test
+	public void tibetanLabelFollowsTheCodeItself() {
+		TApp.mApp.mConfig.mIsZang = true;
+		NoticeItemActivity a = Open(NoticeItemActivity.class, "code", "001", "name", "注意事项");
+		// a code built at run time, as from parsed data, not the literal
+		List<TTitleInfo> items = Arrays.asList(new TTitleInfo(new String("057"), "模拟考试", R.drawable.nav1));
+		View row = new TNavAdapter(a, items, null, R.layout.listview_noticeitem).getView(0, null, null);
+		assertEquals("\u0f5a\u0f7c\u0f51\u0f0b\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66", ((TextView) row.findViewById(R.id.tv_navname)).getText().toString());
 	}
 
 	@Test

@@ -167,5 +167,10 @@ public class StudyTest extends AppTest {
 		for (TWrongTitle w : TWrongTitleDB.DoGetExamDB()) {
 			assertTrue(w.mQuestionID != first);
 		}
+		// removing the last one, then tapping remove on the empty list
+		book.findViewById(R.id.img_lay_remove).performClick();
+		book.findViewById(R.id.img_lay_remove).performClick();
+		assertEquals(1, TWrongTitleDB.DoGetExamDB().size());
+		assertEquals(11, TWrongTitleDB.DoGetExamDB().get(0).mQuestionID);
 	}
 }
