@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import com.jalberen.dict.THandlerDict;
 import com.jalberen.zwjkbd2019v2.R;
 
 /**
@@ -53,7 +54,7 @@ public class TLayoutAnyGo extends LinearLayout {
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				if (mHandler != null) {
 					// The progress is the one-based question number, as set above.
-					mHandler.obtainMessage(503, Integer.valueOf(progress)).sendToTarget();
+					mHandler.obtainMessage(THandlerDict.ExamSelectActivity_ButtonSelect, Integer.valueOf(progress)).sendToTarget();
 				}
 			}
 		});
@@ -68,8 +69,8 @@ public class TLayoutAnyGo extends LinearLayout {
 			if (mHandler != null) {
 				// Both messages go to the same handler in order, so the restored position arrives
 				// before 504.
-				mHandler.obtainMessage(503, Integer.valueOf(mTemp)).sendToTarget();
-				mHandler.obtainMessage(504).sendToTarget();
+				mHandler.obtainMessage(THandlerDict.ExamSelectActivity_ButtonSelect, Integer.valueOf(mTemp)).sendToTarget();
+				mHandler.obtainMessage(THandlerDict.ExamSelectActivity_ButtonDismiss).sendToTarget();
 			}
 		}	
 	}
@@ -79,7 +80,7 @@ public class TLayoutAnyGo extends LinearLayout {
 		@Override
 		public void onClick(View v) {
 			if (mHandler != null) {
-				mHandler.obtainMessage(504).sendToTarget();
+				mHandler.obtainMessage(THandlerDict.ExamSelectActivity_ButtonDismiss).sendToTarget();
 			}
 		}
 		

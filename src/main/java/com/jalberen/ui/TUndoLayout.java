@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.jalberen.db.TExamWaterDB;
+import com.jalberen.dict.THandlerDict;
 import com.jalberen.obj.TExamWater;
 import com.jalberen.zwjkbd2019v2.R;
 
@@ -66,7 +67,7 @@ public class TUndoLayout extends LinearLayout {
 						try {
 							Button mb = (Button)v;
 							if (mHandler != null) {
-								mHandler.obtainMessage(503,mb.getTag().toString()).sendToTarget();
+								mHandler.obtainMessage(THandlerDict.ExamSelectActivity_ButtonSelect,mb.getTag().toString()).sendToTarget();
 							}			
 						}catch (Exception e) {
 						};

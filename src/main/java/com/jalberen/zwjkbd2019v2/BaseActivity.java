@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
+import com.jalberen.dict.THandlerDict;
 import com.jalberen.event.TGetNetWorkStatus;
 import com.jalberen.util.TCommon;
 
@@ -21,8 +22,8 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
 		public void handleMessage(Message msg) {
 			RecMsgFromHandler(msg);
 			if (msg != null) {
-				if (msg.what == 601) {
-				} else if (msg.what == 202) {
+				if (msg.what == THandlerDict.BaseActivity_FinishActivity) {
+				} else if (msg.what == THandlerDict.StartActivity_NetStatusError) {
 					ShowNetWorkStatus();
 				}
 			}

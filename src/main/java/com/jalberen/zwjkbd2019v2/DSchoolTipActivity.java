@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.jalberen.adapter.TDSchoolMsgAdapter;
 import com.jalberen.control.NetThread;
 import com.jalberen.dict.TApp;
+import com.jalberen.dict.THandlerDict;
 import com.jalberen.util.TSetFontUtil;
 import com.jalberen.obj.TDSchoolMessage;
 import com.jalberen.util.TCommon;
@@ -23,7 +24,7 @@ public class DSchoolTipActivity extends BaseActivity {// 驾校公告
 	protected void RecMsgFromHandler(Message msg) {
 		super.RecMsgFromHandler(msg);
 		switch (msg.what) {
-		case 702:
+		case THandlerDict.GetDSchoolMsg:
 			DoShow(msg.obj.toString());
 			break;
 		}
@@ -81,7 +82,7 @@ public class DSchoolTipActivity extends BaseActivity {// 驾校公告
 			mListView = (ListView) findViewById(R.id.listview_notice);
 			DoInitGesture(this, mListView);
 			if (GetNetWorkStatus()) {
-				NetThread.getMsg(702, mHandler);
+				NetThread.getMsg(THandlerDict.GetDSchoolMsg, mHandler);
 			}
 
 		} catch (Exception er) {

@@ -36,6 +36,7 @@ import com.jalberen.db.TTestBankDB;
 import com.jalberen.db.TWrongTitleDB;
 import com.jalberen.dict.TApp;
 import com.jalberen.dict.TAppConfig;
+import com.jalberen.dict.THandlerDict;
 import com.jalberen.event.Player;
 import com.jalberen.event.TMediaPlayer;
 import com.jalberen.util.TSetFontUtil;
@@ -122,23 +123,23 @@ public class ExamActivity extends BaseActivity {
 	protected void RecMsgFromHandler(Message msg) {
 		super.RecMsgFromHandler(msg);
 		switch(msg.what){
-		case 401:
+		case THandlerDict.ExamActivity_ShowTime:
 			DoShowTime(msg.obj);
 			break;
-		case 402:
+		case THandlerDict.ExamActivity_TimeEnd:
 			DoTimeEnd();
 			break;
-		case 502:
+		case THandlerDict.ExamSelectActivity_GoNext:
 			if(msg.obj.equals(mCurTestBank.mID))
 				GoNext();
 			break;
-		case 101:
+		case THandlerDict.TUserControl_GetQuestion:
 			DoShowQuestion(msg.obj);
 			break;
-		case 503:
+		case THandlerDict.ExamSelectActivity_ButtonSelect:
 			DoGoSelect(msg.obj);
 			break;
-		case 504:
+		case THandlerDict.ExamSelectActivity_ButtonDismiss:
 			DoDimiss();
 			break;
 			
@@ -1075,7 +1076,7 @@ public class ExamActivity extends BaseActivity {
 				sleep(1000);
 				mBank.mIsTest=1;
 				TTestBankDB.DoUpdate(mBank);
-				mHandler.obtainMessage(502, mBank.mID).sendToTarget();
+				mHandler.obtainMessage(THandlerDict.ExamSelectActivity_GoNext, mBank.mID).sendToTarget();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			} 
@@ -1141,7 +1142,7 @@ public class ExamActivity extends BaseActivity {
 					// 401 carrying "00:00".
 					if(mSeconds==0){
 						mFlag=false;
-						mHandler.obtainMessage(402).sendToTarget();
+						mHandler.obtainMessage(THandlerDict.ExamActivity_TimeEnd).sendToTarget();
 					}
 					int seconds=mSeconds%60;
 					int minutes=mSeconds/60;
@@ -1151,7 +1152,7 @@ public class ExamActivity extends BaseActivity {
 					 String mTime=(minutes>9?""+minutes:"0"+minutes)+":"+
 							(seconds>9?""+seconds:"0"+seconds)
 							 ;
-					mHandler.obtainMessage(401, mTime).sendToTarget();
+					mHandler.obtainMessage(THandlerDict.ExamActivity_ShowTime, mTime).sendToTarget();
 					sleep(1000);
 				}
 			}catch(Exception ex){

@@ -25,6 +25,7 @@ import com.qq.e.comm.util.AdError;
 import com.jalberen.adapter.TNavAdapter;
 import com.jalberen.control.TExamControl;
 import com.jalberen.dict.TApp;
+import com.jalberen.dict.THandlerDict;
 import com.jalberen.dict.TTipDict;
 import com.jalberen.util.TSetFontUtil;
 import com.jalberen.obj.MyInteger;
@@ -67,7 +68,7 @@ public class ExamSelectActivity extends BaseActivity {
 
 		// Posted by the worker thread in ShowDialog or ShowDialogZang. obj is the serialized
 		// question list, and handling it here keeps the activity launch on the handler's thread.
-		case 501:// 载入考试完成
+		case THandlerDict.ExamSelectActivity_QuestionFinish:// 载入考试完成
 			DoGoExam(msg.obj.toString());
 			break;
 		}
@@ -338,7 +339,7 @@ public class ExamSelectActivity extends BaseActivity {
                                             }
 
                                             String mRes = TCommon.getObjectXml(mList);
-                                            mHandler.obtainMessage(501, mRes).sendToTarget();
+                                            mHandler.obtainMessage(THandlerDict.ExamSelectActivity_QuestionFinish, mRes).sendToTarget();
 
                                         }
                                     }.start();
@@ -393,7 +394,7 @@ public class ExamSelectActivity extends BaseActivity {
 							}
 
 							String mRes = TCommon.getObjectXml(mList);
-							mHandler.obtainMessage(501, mRes).sendToTarget();
+							mHandler.obtainMessage(THandlerDict.ExamSelectActivity_QuestionFinish, mRes).sendToTarget();
 
 						}
 					}.start();

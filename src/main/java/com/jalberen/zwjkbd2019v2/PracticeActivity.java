@@ -29,6 +29,7 @@ import com.jalberen.control.TExamControl;
 import com.jalberen.db.TTestBankDB;
 import com.jalberen.dict.TApp;
 import com.jalberen.dict.TAppConfig;
+import com.jalberen.dict.THandlerDict;
 import com.jalberen.event.Player;
 import com.jalberen.event.TMediaPlayer;
 import com.jalberen.util.TSetFontUtil;
@@ -100,17 +101,17 @@ public class PracticeActivity extends BaseActivity {
 	protected void RecMsgFromHandler(Message msg) {
 		super.RecMsgFromHandler(msg);
 		switch (msg.what) {
-		case 101:
+		case THandlerDict.TUserControl_GetQuestion:
 			DoShowQuestion(msg.obj);
 			break;
-		case 502:
+		case THandlerDict.ExamSelectActivity_GoNext:
 			if(msg.obj.equals(mCurTestBank.mID))
 				GoNext();
 			break;
-		case 503:
+		case THandlerDict.ExamSelectActivity_ButtonSelect:
 			DoGoSelect(msg.obj);
 			break;
-		case 504:
+		case THandlerDict.ExamSelectActivity_ButtonDismiss:
 			DoDimiss();
 			break;
 		default:
@@ -1220,7 +1221,7 @@ public void onCreate(Bundle savedInstanceState) {
 				super.run();
 				try {
 					sleep(1000);
-					mHandler.obtainMessage(502, mID).sendToTarget();
+					mHandler.obtainMessage(THandlerDict.ExamSelectActivity_GoNext, mID).sendToTarget();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

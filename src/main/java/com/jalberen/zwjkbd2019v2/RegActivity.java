@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.jalberen.db.TUserDB;
 import com.jalberen.dict.TApp;
+import com.jalberen.dict.THandlerDict;
 import com.jalberen.event.TGetSign;
 import com.jalberen.util.FileUtil;
 import com.jalberen.util.TCommon;
@@ -35,7 +36,7 @@ public class RegActivity extends BaseActivity {
 		{
 			switch(msg.what)
 			{
-				case 301:
+				case THandlerDict.RegActivity_CheckOk:
 					doCopy();
 					// The dialog is shown after the copy thread starts. Case 2 can still dismiss
 					// it, because message 2 is handled on this same handler and cannot run until
@@ -50,7 +51,7 @@ public class RegActivity extends BaseActivity {
 					share();
 					Toast.makeText(this, "题库导入失败,请重试", Toast.LENGTH_LONG).show();
 					break;
-				case 100:
+				case THandlerDict.TUserControl_DoReg:
 					RecReg(msg.obj);
 					break;
 			}
@@ -174,7 +175,7 @@ public class RegActivity extends BaseActivity {
 				TApp.mApp.GetUser().mIsFinishDownload = 0;
 				TApp.mApp.GetUser().mMac = TCommon.getMac(RegActivity.this);
 				TApp.mApp.GetUser().mStatus = 0;
-				mHandler.obtainMessage(301).sendToTarget();
+				mHandler.obtainMessage(THandlerDict.RegActivity_CheckOk).sendToTarget();
 			}
 		});
 	}

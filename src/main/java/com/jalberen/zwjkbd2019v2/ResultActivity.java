@@ -30,6 +30,7 @@ import com.jalberen.db.TExamWaterDB;
 import com.jalberen.db.TTestBankDB;
 import com.jalberen.dict.TApp;
 import com.jalberen.dict.TAppConfig;
+import com.jalberen.dict.THandlerDict;
 import com.jalberen.event.Player;
 import com.jalberen.event.TMediaPlayer;
 import com.jalberen.util.TSetFontUtil;
@@ -87,16 +88,16 @@ public class ResultActivity extends BaseActivity {
 		// 101 carries question text loaded in the background, 502 moves to the next question, 503
 		// jumps to a 1-based number and 504 closes the jump picker.
 		switch (msg.what) {
-		case 101:// 加载题库
+		case THandlerDict.TUserControl_GetQuestion:// 加载题库
 			DoShowQuestion(msg.obj);
 			break;
-		case 502:
+		case THandlerDict.ExamSelectActivity_GoNext:
 			GoNext();
 			break;
-		case 503:// 跳到指定
+		case THandlerDict.ExamSelectActivity_ButtonSelect:// 跳到指定
 			DoGoSelect(msg.obj);
 			break;
-		case 504:// 隐藏
+		case THandlerDict.ExamSelectActivity_ButtonDismiss:// 隐藏
 			DoDimiss();
 			break;
 		}

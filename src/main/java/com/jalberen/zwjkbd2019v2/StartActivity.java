@@ -16,6 +16,7 @@ import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 import com.jalberen.dict.TApp;
+import com.jalberen.dict.THandlerDict;
 import com.jalberen.util.FileUtil;
 import com.jalberen.util.TCommon;
 
@@ -50,13 +51,13 @@ public class StartActivity extends BaseActivity implements SplashADListener{
 		super.RecMsgFromHandler(msg);
 		switch(msg.what)
 		{
-			case 201:
+			case THandlerDict.StartActivity_NoReg:
 				DoReg();
 				break;
-			case 202:
+			case THandlerDict.StartActivity_NetStatusError:
 				ShowNetWorkStatus();
 				break;
-			case 203:
+			case THandlerDict.StartActivity_ToHomePage:
 				DoHomePage(msg.obj);
 				break;
 		}
@@ -73,7 +74,7 @@ public class StartActivity extends BaseActivity implements SplashADListener{
 		if(mRes.equals("001"))
 		{
 			if(TApp.mApp.GetUser().mIsCheck!=1)
-				mHandler.obtainMessage(201).sendToTarget();
+				mHandler.obtainMessage(THandlerDict.StartActivity_NoReg).sendToTarget();
 			else if(!is_click)
 			{
 				TCommon.StartNewActivity(this, JalbeRenActivity.class, R.anim.in_from_right, R.anim.out_to_left);
@@ -209,12 +210,12 @@ public class StartActivity extends BaseActivity implements SplashADListener{
 					public void onAdDismissed() {
 						// Dismissed and failed both continue with "001", matching the GDT
 						// callbacks onADDismissed and onNoAD.
-						mHandler.obtainMessage(203, "001").sendToTarget();
+						mHandler.obtainMessage(THandlerDict.StartActivity_ToHomePage, "001").sendToTarget();
 					}
 
 					@Override
 					public void onAdFailed(String reason) {
-						mHandler.obtainMessage(203, "001").sendToTarget();
+						mHandler.obtainMessage(THandlerDict.StartActivity_ToHomePage, "001").sendToTarget();
 					}
 
 					@Override
@@ -243,7 +244,7 @@ public class StartActivity extends BaseActivity implements SplashADListener{
 					try
 					{
 						sleep(1500);
-						mHandler.obtainMessage(203,"001").sendToTarget();
+						mHandler.obtainMessage(THandlerDict.StartActivity_ToHomePage,"001").sendToTarget();
 					}
 					catch (Exception e)
 					{}
@@ -272,7 +273,7 @@ public class StartActivity extends BaseActivity implements SplashADListener{
 
 	@Override
 	public void onADDismissed() {
-		mHandler.obtainMessage(203, "001").sendToTarget();
+		mHandler.obtainMessage(THandlerDict.StartActivity_ToHomePage, "001").sendToTarget();
 	}
 
 	@Override
@@ -288,6 +289,6 @@ public class StartActivity extends BaseActivity implements SplashADListener{
 
 	@Override
 	public void onNoAD(AdError adError) {
-		mHandler.obtainMessage(203, "001").sendToTarget();
+		mHandler.obtainMessage(THandlerDict.StartActivity_ToHomePage, "001").sendToTarget();
 	}
 }

@@ -28,6 +28,7 @@ import com.jalberen.db.TTestBankDB;
 import com.jalberen.db.TWrongTitleDB;
 import com.jalberen.dict.TApp;
 import com.jalberen.dict.TAppConfig;
+import com.jalberen.dict.THandlerDict;
 import com.jalberen.event.Player;
 import com.jalberen.event.TMediaPlayer;
 import com.jalberen.util.TSetFontUtil;
@@ -120,18 +121,18 @@ public class WrongTitleActivity extends BaseActivity {
 		// Message codes: 101 delivers question text, 502 goes to the next question, 503 jumps to a
 		// 1-based number chosen in the popup, and 504 closes the popup.
 		switch (msg.what) {
-		case 101:
+		case THandlerDict.TUserControl_GetQuestion:
 			DoShowQuestion(msg.obj);
 			break;
-		case 502:
+		case THandlerDict.ExamSelectActivity_GoNext:
 			if (msg.obj.equals(mCurTestBank.mID)) {
 				GoNext();
 			}
 			break;
-		case 503:
+		case THandlerDict.ExamSelectActivity_ButtonSelect:
 			DoGoSelect(msg.obj);
 			break;
-		case 504:
+		case THandlerDict.ExamSelectActivity_ButtonDismiss:
 			DoDimiss();			
 			break;
 		default:
@@ -1274,7 +1275,7 @@ public class WrongTitleActivity extends BaseActivity {
 				super.run();
 				try {
 					sleep(1000);
-					mHandler.obtainMessage(502, mID).sendToTarget();
+					mHandler.obtainMessage(THandlerDict.ExamSelectActivity_GoNext, mID).sendToTarget();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
