@@ -110,17 +110,17 @@ public class TDSchoolMsgAdapter extends ArrayAdapter<TDSchoolMessage> {
 				public void run() {
 					super.run();
 					try {
-						Drawable map = null;
+						Drawable drawable = null;
 						if (url.endsWith("png")) {
-							map = Drawable.createFromStream(
+							drawable = Drawable.createFromStream(
 									new URL(url).openStream(), "image.png");
 						} else {
-							map = Drawable.createFromStream(
+							drawable = Drawable.createFromStream(
 									new URL(url).openStream(), "image.jpg");
 						}
 
-						Object obg[] = {view, map};
-						mHandler.obtainMessage(0, obg).sendToTarget();
+						Object obj[] = {view, drawable};
+						mHandler.obtainMessage(0, obj).sendToTarget();
 					} catch (Exception ex) {
 					}
 
@@ -167,9 +167,9 @@ public class TDSchoolMsgAdapter extends ArrayAdapter<TDSchoolMessage> {
 			viewCache.getImageListen().setOnClickListener(
 					new ImageView.OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							try {
-								String mName = arg0.getTag().toString();
+								String mName = v.getTag().toString();
 								// For example, file name "a.amr" gives server URL +
 								// "SystemFile/a.amr".
 								DoPlay(TAppConfig.GetServerUrl()+ "SystemFile/"+mName);

@@ -47,7 +47,7 @@ public class THisAdapter extends ArrayAdapter<TExam> {
 
 		TExam mInfo = getItem(position);
 
-		TextView tv_order = viewCache.getTvOrdr();
+		TextView tv_order = viewCache.getOrder();
 		TextView tv_score = viewCache.getScore();
 		TextView tv_time = viewCache.getTime();
 // An exception, such as a time string shorter than 3 characters, skips the rest of this block. The

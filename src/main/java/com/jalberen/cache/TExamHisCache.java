@@ -20,7 +20,7 @@ public class TExamHisCache {
 		this.baseView = base;
 	}
 
-	public TextView getTvOrdr() {
+	public TextView getOrder() {
 		if (tv_order == null) {
 			tv_order = (TextView) baseView.findViewById(R.id.tv_order);
 		}

@@ -46,7 +46,7 @@ public class TUserDB {
         }
     }
 
-    public static TUser DoGetExamDB() {
+    public static TUser DoGetUserDB() {
         List<TUser> mList = null;
         try {
             // Newest user first, and only that one is returned. Returns null when the table is

@@ -46,7 +46,7 @@ public class TWrongTitleDB {
         }
     }
 
-    public static List<TWrongTitle> DoGetExamDB() {
+    public static List<TWrongTitle> DoGetWrongTitleDB() {
         List<TWrongTitle> mList = null;
         try {
             // Most often missed questions come first.

@@ -50,7 +50,7 @@ public class TApp {
 		// Loaded once; later changes to the stored user are not seen through this cached object.
 		if(_mUser==null){
 			
-			_mUser=TUserDB.DoGetExamDB();
+			_mUser=TUserDB.DoGetUserDB();
 			
 			// Falls back to an empty TUser, so this method never returns null.
 			if(_mUser==null)

@@ -17,7 +17,7 @@ import com.jalberen.zwjkbd2019v2.R;
 public class TLayoutAnyGo extends LinearLayout {
 
 	LinearLayout dialogView = null;
-	int mTemp = 0;
+	int mStartPosition = 0;
 	SeekBar mBar;
 	Context mContext;
 
@@ -29,7 +29,7 @@ public class TLayoutAnyGo extends LinearLayout {
 		mHandler = lHandler;
 		// Holds the one-based start position so Cancel can post it back. For example, mIndex 4
 		// stores 5.
-		mTemp = mIndex + 1;
+		mStartPosition = mIndex + 1;
 		dialogView = (LinearLayout) ((Activity) mContext).getLayoutInflater().inflate(R.layout.go, null);
 		dialogView.findViewById(R.id.btnOK).setOnClickListener(new BtnOK());
 		dialogView.findViewById(R.id.btnCancel).setOnClickListener(new BtnCancel());
@@ -69,7 +69,7 @@ public class TLayoutAnyGo extends LinearLayout {
 			if (mHandler != null) {
 				// Both messages go to the same handler in order, so the restored position arrives
 				// before 504.
-				mHandler.obtainMessage(THandlerDict.ExamSelectActivity_ButtonSelect, Integer.valueOf(mTemp)).sendToTarget();
+				mHandler.obtainMessage(THandlerDict.ExamSelectActivity_ButtonSelect, Integer.valueOf(mStartPosition)).sendToTarget();
 				mHandler.obtainMessage(THandlerDict.ExamSelectActivity_ButtonDismiss).sendToTarget();
 			}
 		}	

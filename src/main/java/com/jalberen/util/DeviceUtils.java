@@ -68,31 +68,31 @@ public class DeviceUtils {
 	    String Result = "";
 	    String ACpuInfoPath = "/proc/cpuinfo";
 
-	    String str2 = "";
-	    String[] arrayOfString;
+	    String line = "";
+	    String[] words;
 
 	    String[] cpuInfo = { "", "" }; // 1-cpu型号 //2-cpu频率 
-	    BufferedReader localBufferedReader = null;
+	    BufferedReader reader = null;
 	    try {
 	        FileReader fr = new FileReader(ACpuInfoPath);
-	        localBufferedReader = new BufferedReader(fr, 8192);
+	        reader = new BufferedReader(fr, 8192);
 
-	        str2 = localBufferedReader.readLine();
+	        line = reader.readLine();
 	        // If the file has no line, readLine returns null and split throws
 	        // NullPointerException, which the IOException handler does not catch.
-	        arrayOfString = str2.split("\\s+");
-	        for (int i = 2; i < arrayOfString.length; i++) {
-	            cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";
+	        words = line.split("\\s+");
+	        for (int i = 2; i < words.length; i++) {
+	            cpuInfo[0] = cpuInfo[0] + words[i] + " ";
 	        }
-	        str2 = localBufferedReader.readLine();
-	        arrayOfString = str2.split("\\s+");
-	        cpuInfo[1] += arrayOfString[2];
-	        localBufferedReader.close();
+	        line = reader.readLine();
+	        words = line.split("\\s+");
+	        cpuInfo[1] += words[2];
+	        reader.close();
 	    } catch (IOException e) {
 	    } finally {
 	        try {
-	            if (localBufferedReader != null) {
-	                localBufferedReader.close();
+	            if (reader != null) {
+	                reader.close();
 	            }
 	        } catch (IOException e) {
 	        }

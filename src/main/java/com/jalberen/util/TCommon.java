@@ -42,7 +42,7 @@ public class TCommon {
 		context.startActivity(intent);
 	}
 
-	public static String getCurTime2() {
+	public static String getCurDate() {
 		// Date only, in the default time zone, for example "yyyy-MM-dd".
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		String date = sDateFormat.format(new java.util.Date());
@@ -280,15 +280,15 @@ public class TCommon {
 		builder.create().show();
 	}
 
-	public static void DoCloseStatusBar(Activity conetxt) {
+	public static void DoCloseStatusBar(Activity activity) {
 		// Must run before the content view is set, as in HideStatusBar.
-		conetxt.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
 	/**
 	 * Does nothing.
 	 */
-	public static void DoShowStatusBar(@SuppressWarnings("unused") Activity conetxt) {
+	public static void DoShowStatusBar(@SuppressWarnings("unused") Activity activity) {
 		
 	}
 

@@ -18,7 +18,7 @@ import java.util.List;
 public class DSchoolTipActivity extends BaseActivity {// 驾校公告
 
 	private ListView mListView;
-	TDSchoolMsgAdapter mAdapte=null;
+	TDSchoolMsgAdapter mAdapter=null;
 	
 	@Override
 	protected void RecMsgFromHandler(Message msg) {
@@ -34,9 +34,9 @@ public class DSchoolTipActivity extends BaseActivity {// 驾校公告
 		try {
 			List<TDSchoolMessage> mList = (List<TDSchoolMessage>) TCommon.getObjectFromXml(mRes);
 			if (mList != null && mList.size() > 0) {
-				mAdapte = new TDSchoolMsgAdapter(this, mList, mListView,
+				mAdapter = new TDSchoolMsgAdapter(this, mList, mListView,
 						R.layout.dschoolmessage_item);
-				mListView.setAdapter(mAdapte);
+				mListView.setAdapter(mAdapter);
 			}
 		} catch (Exception er) {
 		}
@@ -59,11 +59,11 @@ public class DSchoolTipActivity extends BaseActivity {// 驾校公告
 	public void onBackPressed() {
 		super.onBackPressed();
 		try{
-			if(mAdapte.mediaPlayer!=null){
-				if(mAdapte.mediaPlayer.isPlaying()){
-					mAdapte.mediaPlayer.stop();
+			if(mAdapter.mediaPlayer!=null){
+				if(mAdapter.mediaPlayer.isPlaying()){
+					mAdapter.mediaPlayer.stop();
 				}	
-				mAdapte.mediaPlayer.release();		
+				mAdapter.mediaPlayer.release();		
 			}
 		}catch(Exception er){}
 		overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);

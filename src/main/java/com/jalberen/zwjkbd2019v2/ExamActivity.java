@@ -80,7 +80,7 @@ public class ExamActivity extends BaseActivity {
 	private PopupWindow mPopupWindow;
 	private PopupWindow mGoPopupWindow;
 	
-	TMediaPlayer mMdeiaPlayer=new TMediaPlayer();
+	TMediaPlayer mMediaPlayer=new TMediaPlayer();
 	List<MyInteger> mQuestionList=null;
 	int mCurPosition=0;
 	TTestBank mCurTestBank=null;
@@ -140,7 +140,7 @@ public class ExamActivity extends BaseActivity {
 			DoGoSelect(msg.obj);
 			break;
 		case THandlerDict.ExamSelectActivity_ButtonDismiss:
-			DoDimiss();
+			DoDismiss();
 			break;
 			
 		}
@@ -149,7 +149,7 @@ public class ExamActivity extends BaseActivity {
 	/**
 	 * This is only valid after DoInitGoDialog has created mGoPopupWindow.
 	 */
-	private void DoDimiss() {
+	private void DoDismiss() {
 		mGoPopupWindow.dismiss();
 	}
 	/**
@@ -170,11 +170,11 @@ public class ExamActivity extends BaseActivity {
 	 * The popup is rebuilt on every open and keyed by the current exam code. Its height leaves 250
 	 * px when mKeMu is 1 and 100 px otherwise.
 	 */
-	private void DoInitVoiceTempParDialog() {
-		ScrollView mScorll=new ScrollView(this);
+	private void DoInitUndoDialog() {
+		ScrollView mScroll=new ScrollView(this);
 		LinearLayout.LayoutParams p=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT                                
 				,LinearLayout.LayoutParams.WRAP_CONTENT);
-		mScorll.setLayoutParams(p);
+		mScroll.setLayoutParams(p);
 		
 		TUndoLayout mLayout=new TUndoLayout(this,mHandler,mCurExam.mCode);
 		mPopupWindow = new PopupWindow(this);
@@ -189,9 +189,9 @@ public class ExamActivity extends BaseActivity {
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setAnimationStyle(R.style.popupwindow_style);
 		
-		mScorll.addView(mLayout);
+		mScroll.addView(mLayout);
 		mPopupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.dialogbg));
-		mPopupWindow.setContentView(mScorll);
+		mPopupWindow.setContentView(mScroll);
 	} 
 	
     private void DoGoSelect(Object obj) {
@@ -262,7 +262,7 @@ public class ExamActivity extends BaseActivity {
 			AskExit();
 		}else{
 			super.onBackPressed();
-			mMdeiaPlayer.DoStop();
+			mMediaPlayer.DoStop();
 			overridePendingTransition(R.anim.in_from_left,R.anim.out_to_right); 
 		}
 	}
@@ -270,7 +270,7 @@ public class ExamActivity extends BaseActivity {
 		if(TApp.mApp.mConfig.mIsZang&&mCurTestBank!=null){
 			if(isInCollecVoice(mCurTestBank.mID)){
 				try{
-					mMdeiaPlayer.ASycPlay(mCurTestBank.mVoice);
+					mMediaPlayer.ASycPlay(mCurTestBank.mVoice);
 				}catch(Exception ex2){
 				}
 			}
@@ -317,7 +317,7 @@ public class ExamActivity extends BaseActivity {
 					}
 					
 					@Override
-					public void onNoAD(AdError arg0) {
+					public void onNoAD(AdError error) {
 						
 					}
 				});
@@ -339,7 +339,7 @@ public class ExamActivity extends BaseActivity {
 				}
 				
 				@Override
-				public void onNoAD(AdError arg0) {
+				public void onNoAD(AdError error) {
 					
 				}
 			});
@@ -364,14 +364,14 @@ public class ExamActivity extends BaseActivity {
 					public void onAdPresent() {}
 					
 					@Override
-					public void onAdFailed(String arg0) {}
+					public void onAdFailed(String reason) {}
 					
 					@Override
 					public void onAdDismissed() {
 					}
 						
 					@Override
-					public void onAdClick(InterstitialAd arg0) {
+					public void onAdClick(InterstitialAd ad) {
 					}
 				});
 				interAd.loadAd();
@@ -387,23 +387,23 @@ public class ExamActivity extends BaseActivity {
 				public void onAdSwitch() {
 				}
 				@Override
-				public void onAdShow(JSONObject arg0) {
+				public void onAdShow(JSONObject info) {
 					
 				}
 				@Override
-				public void onAdReady(AdView arg0) {
+				public void onAdReady(AdView adView) {
 					
 				}
 				@Override
-				public void onAdFailed(String arg0) {
+				public void onAdFailed(String reason) {
 					
 				}
 				@Override
-				public void onAdClose(JSONObject arg0) {
+				public void onAdClose(JSONObject info) {
 					
 				}
 				@Override
-				public void onAdClick(JSONObject arg0) {
+				public void onAdClick(JSONObject info) {
 					
 				}
 			});
@@ -483,47 +483,47 @@ public class ExamActivity extends BaseActivity {
 			}
 			findViewById(R.id.img_footmiddle).setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					DoInitGoDialog();
 				    int y =getWindowManager().getDefaultDisplay().getHeight()-300;
-					mGoPopupWindow.showAtLocation(arg0, Gravity.TOP | Gravity.LEFT,5, y);
+					mGoPopupWindow.showAtLocation(v, Gravity.TOP | Gravity.LEFT,5, y);
 				}
 			});
 			
 			findViewById(R.id.img_footleftmiddle).setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					AskSubmit();
 				}
 			});
 			findViewById(R.id.img_footleft).setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					mCurPosition--;
 					ShowByPosition();
 				}
 			});
 			findViewById(R.id.img_lay_footrightmiddle).setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
-					DoInitVoiceTempParDialog();
+				public void onClick(View v) {
+					DoInitUndoDialog();
 					if(TApp.mApp.mConfig.mKeMu==1){
-						mPopupWindow.showAtLocation(arg0, Gravity.TOP | Gravity.LEFT,5, 150);
+						mPopupWindow.showAtLocation(v, Gravity.TOP | Gravity.LEFT,5, 150);
 					}else{
-						mPopupWindow.showAtLocation(arg0, Gravity.TOP | Gravity.LEFT,5, 100);
+						mPopupWindow.showAtLocation(v, Gravity.TOP | Gravity.LEFT,5, 100);
 					}
 				}
 			});
 			findViewById(R.id.img_footright).setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					mCurPosition++;
 					ShowByPosition();
 				}
 			});
 			findViewById(R.id.titlebar_Right_button).setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					DoPlayVoice(0);
 				}
 			});
@@ -543,7 +543,7 @@ public class ExamActivity extends BaseActivity {
 			
 			btnSubmit.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) { 
+				public void onClick(View v) { 
 					// A question already submitted is not graded again.
 					if(mCurExamWater.mIsRight!=-1)
 						return;
@@ -574,7 +574,7 @@ public class ExamActivity extends BaseActivity {
 		player = new Player(surfaceView);
 		surfaceView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(mCurTestBank!=null){
 					if(isInCollec(mCurTestBank.mID)){
 						DoPlayVideo(mCurTestBank.mID); 
@@ -919,7 +919,7 @@ public class ExamActivity extends BaseActivity {
 						.setNegativeButton("查看答案", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
-								mMdeiaPlayer.DoStop();
+								mMediaPlayer.DoStop();
 								TCommon.StartNewActivity(ExamActivity.this, ResultActivity.class,
 										R.anim.in_from_right,R.anim.out_to_left,new String[]{"examcode","name"},
 										new String[]{mCurExam.mCode,"查看答案"});
@@ -1092,8 +1092,8 @@ public class ExamActivity extends BaseActivity {
 	class BtnChoose implements View.OnClickListener
 	{
 		@Override
-		public void onClick(View arg0) {
-			int id=arg0.getId();
+		public void onClick(View v) {
+			int id=v.getId();
 			switch(id){
 			case R.id.img_c1:
 				DoSetAnswer(R.id.img_c1);

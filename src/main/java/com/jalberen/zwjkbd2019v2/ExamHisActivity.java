@@ -20,7 +20,7 @@ import com.jalberen.util.TCommon;
 public class ExamHisActivity extends BaseActivity {
 
 	private ListView listview = null;
-	private THisAdapter mAdapte = null;
+	private THisAdapter mAdapter = null;
 
 	@Override
 	protected void onResume() {
@@ -116,9 +116,9 @@ public class ExamHisActivity extends BaseActivity {
 
 	private void DoLoadNavListView() {
 		listview = (ListView) findViewById(R.id.listview_examhis);
-		mAdapte = new THisAdapter(this, TExamDB
+		mAdapter = new THisAdapter(this, TExamDB
 				.DoGetExamDB(TApp.mApp.mConfig.mKeMu), listview);
-		listview.setAdapter(mAdapte);
+		listview.setAdapter(mAdapter);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {

@@ -46,7 +46,7 @@ public class ExamSelectActivity extends BaseActivity {
 	String mCode = "", mName = "";
 
 	private ListView listview = null;
-	private TNavAdapter mAdapte = null;
+	private TNavAdapter mAdapter = null;
 	private TTitleInfo mCurTitleInfo = null;
 	public ProgressDialog pBar;
 
@@ -143,7 +143,7 @@ public class ExamSelectActivity extends BaseActivity {
 			banner.setADListener(new AbstractBannerADListener() {
 
 				@Override
-				public void onNoAD(AdError arg0) {
+				public void onNoAD(AdError error) {
 				}
 
 				@Override
@@ -177,22 +177,22 @@ public class ExamSelectActivity extends BaseActivity {
 					}
 					
 					@Override
-					public void onAdShow(JSONObject arg0) {
+					public void onAdShow(JSONObject info) {
 						
 					}
 					
 					@Override
-					public void onAdFailed(String arg0) {
+					public void onAdFailed(String reason) {
 						
 					}
 					
 					@Override
-					public void onAdClose(JSONObject arg0) {
+					public void onAdClose(JSONObject info) {
 						
 					}
 					
 					@Override
-					public void onAdClick(JSONObject arg0) {
+					public void onAdClick(JSONObject info) {
 						
 					}
 				});
@@ -414,17 +414,17 @@ public class ExamSelectActivity extends BaseActivity {
 	private void DoLoadNavListView() {
 
 		listview = (ListView) findViewById(R.id.listview_nav);
-		mAdapte = new TNavAdapter(this, TApp.mApp.mTitleTag.GetTestList(),
+		mAdapter = new TNavAdapter(this, TApp.mApp.mTitleTag.GetTestList(),
 				listview, R.layout.listview_navitem);
-		listview.setAdapter(mAdapte);
+		listview.setAdapter(mAdapter);
 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View iv, int arg2,
-									long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+									long id) {
 				try {
 					// The adapter must have stored the row's TTitleInfo as the tag of tv_navname.
 					// If it is null, the exception is caught below and the click does nothing.
-					mCurTitleInfo = (TTitleInfo) iv.findViewById(R.id.tv_navname)
+					mCurTitleInfo = (TTitleInfo) view.findViewById(R.id.tv_navname)
 							.getTag();
 
 					// "057" asks for confirmation before a timed exam. "055" and "056" open their

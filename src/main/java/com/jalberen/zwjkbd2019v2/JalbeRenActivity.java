@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class JalbeRenActivity extends BaseActivity {
 
 	private ListView listview = null;
-	private TNavAdapter mAdapte = null;
+	private TNavAdapter mAdapter = null;
 	private PopupWindow mPopupWindow = null;
 
 	@Override
@@ -131,8 +131,8 @@ public class JalbeRenActivity extends BaseActivity {
 		ListView mListView = (ListView) mView.findViewById(R.id.listview);
 		mListView.setAdapter(new TSelectAdapter(this, mList, mListView, mCode));
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View iv, int arg2, long arg3) {
-				TTitleInfo mInfo = (TTitleInfo) iv.findViewById(R.id.tv_report).getTag();
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				TTitleInfo mInfo = (TTitleInfo) view.findViewById(R.id.tv_report).getTag();
 				if (mIsCarType) {
 					TApp.mApp.mConfig.mCarType = mInfo.mCode;
 					FileUtil.addPreferences(JalbeRenActivity.this, "car_type", mInfo.mCode);
@@ -142,7 +142,7 @@ public class JalbeRenActivity extends BaseActivity {
 				}
 				mPopupWindow.dismiss();
 				DoShowSelect();
-				mAdapte.notifyDataSetChanged();
+				mAdapter.notifyDataSetChanged();
 			}
 		});
 		mPopupWindow = new PopupWindow(mView, getWindowManager().getDefaultDisplay().getWidth() - 10, dip2px(400));
@@ -154,13 +154,13 @@ public class JalbeRenActivity extends BaseActivity {
 
 	private void DoLoadNavListView() {
 		listview = (ListView) findViewById(R.id.listview_nav);
-		mAdapte = new TNavAdapter(this, TApp.mApp.mTitleTag.GetHomePageList(), listview, R.layout.listview_navitem);
-		listview.setAdapter(mAdapte);
+		mAdapter = new TNavAdapter(this, TApp.mApp.mTitleTag.GetHomePageList(), listview, R.layout.listview_navitem);
+		listview.setAdapter(mAdapter);
 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View iv, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				try {
-					TTitleInfo mCurTitleInfo = (TTitleInfo) iv.findViewById(R.id.tv_navname).getTag();
+					TTitleInfo mCurTitleInfo = (TTitleInfo) view.findViewById(R.id.tv_navname).getTag();
 					if (mCurTitleInfo.mCode.equals("001")) {
 						TCommon.StartNewActivity(JalbeRenActivity.this, NoticeItemActivity.class, R.anim.in_from_right,
 								R.anim.out_to_left, new String[] { "code", "name" },

@@ -16,7 +16,7 @@ import com.jalberen.util.TSetFontUtil;
 public class NoticeItemActivity extends BaseActivity {
 
 	private ListView listview = null;
-	private TNavAdapter mAdapte = null;
+	private TNavAdapter mAdapter = null;
 	
 	@Override
 	protected void onResume() {
@@ -61,18 +61,18 @@ public class NoticeItemActivity extends BaseActivity {
 	private void DoLoadNavListView(String mCode) {
 		listview = (ListView) findViewById(R.id.listview_notice);
 		if (mCode.equals("001")) {
-			mAdapte = new TNavAdapter(this, TApp.mApp.mTitleTag.GetNoticeList(),
+			mAdapter = new TNavAdapter(this, TApp.mApp.mTitleTag.GetNoticeList(),
 					listview, R.layout.listview_noticeitem);
 		} else {
-			mAdapte = new TNavAdapter(this, TApp.mApp.mTitleTag.GetLicense(),
+			mAdapter = new TNavAdapter(this, TApp.mApp.mTitleTag.GetLicense(),
 					listview, R.layout.listview_noticeitem);
 		}
-		listview.setAdapter(mAdapte);
+		listview.setAdapter(mAdapter);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				try {
-					TTitleInfo mInfo = (TTitleInfo) arg1.findViewById(
+					TTitleInfo mInfo = (TTitleInfo) view.findViewById(
 							R.id.tv_navname).getTag();
 					TCommon.StartNewActivity(NoticeItemActivity.this,
 							NoticeContentActivity.class, R.anim.in_from_right,

@@ -70,7 +70,7 @@ public class PracticeActivity extends BaseActivity {
 	TTestBank mCurTestBank=null;
 	TExam mCurExam=null;
 	TExamWater mCurExamWater=null;
-	TMediaPlayer mMdeiaPlayer=new TMediaPlayer();
+	TMediaPlayer mMediaPlayer=new TMediaPlayer();
 	private PopupWindow mGoPopupWindow;
 	private SurfaceView surfaceView;
 	private Player player;
@@ -112,13 +112,13 @@ public class PracticeActivity extends BaseActivity {
 			DoGoSelect(msg.obj);
 			break;
 		case THandlerDict.ExamSelectActivity_ButtonDismiss:
-			DoDimiss();
+			DoDismiss();
 			break;
 		default:
 			break;
 		}
 	}
-	private void DoDimiss() {
+	private void DoDismiss() {
 		mGoPopupWindow.dismiss();
 	}
 	private void DoInitGoDialog() {
@@ -173,7 +173,7 @@ public class PracticeActivity extends BaseActivity {
 public void onBackPressed() {
 		super.onBackPressed();
 		try {
-			mMdeiaPlayer.DoStop();
+			mMediaPlayer.DoStop();
 			// mCurExam exists only after DoLoadData found questions, so nothing is posted from the
 			// no-data screen. Errors from stopping or posting are swallowed so the exit transition
 			// still runs.
@@ -212,7 +212,7 @@ public void onCreate(Bundle savedInstanceState) {
             iad.setADListener(new AbstractInterstitialADListener() {
 				
 				@Override
-				public void onNoAD(AdError arg0) {
+				public void onNoAD(AdError error) {
 					
 				}
 				
@@ -230,7 +230,7 @@ public void onCreate(Bundle savedInstanceState) {
 			banner.setADListener(new AbstractBannerADListener() {
 
 				@Override
-				public void onNoAD(AdError arg0) {
+				public void onNoAD(AdError error) {
 
 				}
 
@@ -252,7 +252,7 @@ public void onCreate(Bundle savedInstanceState) {
 			    interAd.setListener(new InterstitialAdListener() {
 			    	
 	 			@Override
-	 			public void onAdClick(InterstitialAd arg0) {
+	 			public void onAdClick(InterstitialAd ad) {
 	 			
 	 			}
 	 			
@@ -262,7 +262,7 @@ public void onCreate(Bundle savedInstanceState) {
 	 			}
 	 			
 	 			@Override
-	 			public void onAdFailed(String arg0) {
+	 			public void onAdFailed(String reason) {
 	 			
 	 			}
 	 			
@@ -291,27 +291,27 @@ public void onCreate(Bundle savedInstanceState) {
 				}
 				
 				@Override
-				public void onAdShow(JSONObject arg0) {
+				public void onAdShow(JSONObject info) {
 					
 				}
 				 
 				@Override
-				public void onAdReady(AdView arg0) {
+				public void onAdReady(AdView adView) {
 					
 				}
 				
 				@Override
-				public void onAdFailed(String arg0) {
+				public void onAdFailed(String reason) {
 					
 				}
 				
 				@Override
-				public void onAdClose(JSONObject arg0) {
+				public void onAdClose(JSONObject info) {
 					
 				}
 				
 				@Override
-				public void onAdClick(JSONObject arg0) {
+				public void onAdClick(JSONObject info) {
 					
 				}
 			});
@@ -319,10 +319,10 @@ public void onCreate(Bundle savedInstanceState) {
 		}
 
 	}
-	private void SetNoData(String nName) {
+	private void SetNoData(String mName) {
 		setContentView(R.layout.nodata);
 		findViewById(R.id.titlebar_left_button).setOnClickListener(new TBackClick());
-		((TextView)findViewById(R.id.appname)).setText(nName);
+		((TextView)findViewById(R.id.appname)).setText(mName);
 	}
 	private void DoInit() {
 		findViewById(R.id.titlebar_left_button).setOnClickListener(new TBackClick());
@@ -575,14 +575,14 @@ public void onCreate(Bundle savedInstanceState) {
 			if(mCurTestBank!=null){
 				if(isInCollecVoice(mCurTestBank.mID)){
 					try {
-						mMdeiaPlayer.ASycPlay(mCurTestBank.mVoice);
+						mMediaPlayer.ASycPlay(mCurTestBank.mVoice);
 					} catch (Exception e) {
 					}
 				}
 			}
 		}
 	}
-	private void DoLoadData(String mCode, String nName) {
+	private void DoLoadData(String mCode, String mName) {
 		try {
 			
 			if(mCode.equals("055")){//随机考试
@@ -608,11 +608,11 @@ public void onCreate(Bundle savedInstanceState) {
 			// null code throws inside the try and is swallowed, leaving the practice layout
 			// unfilled.
 			if(mQuestionList==null || mQuestionList.size()==0){
-				SetNoData(nName);
+				SetNoData(mName);
 				return;
 			}
 			
-			((TextView)findViewById(R.id.appname)).setText(nName);
+			((TextView)findViewById(R.id.appname)).setText(mName);
 			if(TApp.mApp.mConfig.mIsZang){
 				TSetFontUtil.SetZangFont((TextView)findViewById(R.id.appname), this,18);
 				if(TApp.mApp.mConfig.mKeMu==0){

@@ -19,7 +19,7 @@ public class QuestionTypeActivity extends BaseActivity{
 	String mName="";
 	String mKeMuCode="";
 	private ListView listview = null;
-	private TNavAdapter mAdapte = null;
+	private TNavAdapter mAdapter = null;
 
 	@Override
 	protected void onResume() {
@@ -84,25 +84,25 @@ public class QuestionTypeActivity extends BaseActivity{
 		// repeats the same test so those rows open WrongTitleActivity. A null code extra throws
 		// here.
 		if(mCode.equals("053")){
-			mAdapte = new TNavAdapter(this, TApp.mApp.mTitleTag.GetWrongTitle(), listview, R.layout.listview_noticeitem);
+			mAdapter = new TNavAdapter(this, TApp.mApp.mTitleTag.GetWrongTitle(), listview, R.layout.listview_noticeitem);
 		}else{
 			// Only read when the code isn't "053", so a missing kemucode extra throws only on that
 			// path.
 			if(mKeMuCode.equals("002")){
-				mAdapte  = new TNavAdapter(this,TApp.mApp.mTitleTag.GetQuestionType2(), listview, R.layout.listview_noticeitem);
+				mAdapter  = new TNavAdapter(this,TApp.mApp.mTitleTag.GetQuestionType2(), listview, R.layout.listview_noticeitem);
 			}else{
-				mAdapte = new TNavAdapter(this, TApp.mApp.mTitleTag.GetQuestionType(), listview, R.layout.listview_noticeitem);
+				mAdapter = new TNavAdapter(this, TApp.mApp.mTitleTag.GetQuestionType(), listview, R.layout.listview_noticeitem);
 			}
 		}
 
-		listview.setAdapter(mAdapte);
+		listview.setAdapter(mAdapter);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-									long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+									long id) {
 				try{
 					// Each row's tv_navname view must carry a TTitleInfo tag. Otherwise the cast
 					// fails and the catch ignores the click.
-					TTitleInfo mCurTitleInfo = (TTitleInfo)arg1.findViewById(R.id.tv_navname).getTag();
+					TTitleInfo mCurTitleInfo = (TTitleInfo)view.findViewById(R.id.tv_navname).getTag();
 
 					if(mCode.equals("053")){
 						// The passed name is the first three characters of this screen's name plus

@@ -61,7 +61,7 @@ public class ResultActivity extends BaseActivity {
 	
 	ImageView img_question, img_c1, img_c2, img_c3, img_c4;
 	TextView tv_question, tv_c1, tv_c2, tv_c3, tv_c4, tv_footmiddle;
-	TMediaPlayer mMdeiaPlayer = new TMediaPlayer();
+	TMediaPlayer mMediaPlayer = new TMediaPlayer();
 	List<MyInteger> mQuestionList = null;
 	int mCurPosition = 0;
 	TTestBank mCurTestBank = null;
@@ -98,12 +98,12 @@ public class ResultActivity extends BaseActivity {
 			DoGoSelect(msg.obj);
 			break;
 		case THandlerDict.ExamSelectActivity_ButtonDismiss:// 隐藏
-			DoDimiss();
+			DoDismiss();
 			break;
 		}
 	}
 
-	private void DoDimiss() {
+	private void DoDismiss() {
 		mGoPopupWindow.dismiss();
 	}
 
@@ -134,12 +134,12 @@ public class ResultActivity extends BaseActivity {
 	 * Rebuilt on every open for the current exam code. The list sits in a ScrollView so a long
 	 * list can scroll inside the popup.
 	 */
-	private void DoInitVoiceTempParDialog() {
-		ScrollView mScorll = new ScrollView(this);
+	private void DoInitUndoDialog() {
+		ScrollView mScroll = new ScrollView(this);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		mScorll.setLayoutParams(params);
+		mScroll.setLayoutParams(params);
 
 		TUndoLayout mLayout = new TUndoLayout(ResultActivity.this, mHandler,
 				mCurExam.mCode);
@@ -160,10 +160,10 @@ public class ResultActivity extends BaseActivity {
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setAnimationStyle(R.style.popupwindow_style);
 
-		mScorll.addView(mLayout);
+		mScroll.addView(mLayout);
 		mPopupWindow.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.dialogbg));
-		mPopupWindow.setContentView(mScorll);
+		mPopupWindow.setContentView(mScroll);
 	}
 
 	private void DoGoSelect(Object obj) {
@@ -224,7 +224,7 @@ public class ResultActivity extends BaseActivity {
 		// Set before finishing so the returning screen can tell it came from the results view;
 		// audio is stopped so it does not play on after the screen closes.
 		TApp.mApp.mFromResult = 1;
-		mMdeiaPlayer.DoStop();
+		mMediaPlayer.DoStop();
 		finish();
 	}
 
@@ -235,7 +235,7 @@ public class ResultActivity extends BaseActivity {
 		if (TApp.mApp.mConfig.mIsZang) {
 			if (mCurTestBank != null && isInCollecVoice(mCurTestBank.mID)) {
 				try {
-					mMdeiaPlayer.ASycPlay(mCurTestBank.mVoice);
+					mMediaPlayer.ASycPlay(mCurTestBank.mVoice);
 				} catch (Exception error) {
 
 				}
@@ -284,7 +284,7 @@ public class ResultActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onNoAD(AdError arg0) {
+					public void onNoAD(AdError error) {
 					}
 				});
 				iad.loadAD();
@@ -309,7 +309,7 @@ public class ResultActivity extends BaseActivity {
 			
 			banner.setADListener(new AbstractBannerADListener() {
 				@Override
-				public void onNoAD(AdError arg0) {
+				public void onNoAD(AdError error) {
 				}
 
 				@Override
@@ -341,7 +341,7 @@ public class ResultActivity extends BaseActivity {
 				    }
 
 				    @Override
-				    public void onAdClick(InterstitialAd arg0) {
+				    public void onAdClick(InterstitialAd ad) {
 
 				    }
 
@@ -351,7 +351,7 @@ public class ResultActivity extends BaseActivity {
 				    }
 
 				    @Override
-				    public void onAdFailed(String arg0) {
+				    public void onAdFailed(String reason) {
 
 				    }
 				});
@@ -380,27 +380,27 @@ public class ResultActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onAdShow(JSONObject arg0) {
+				public void onAdShow(JSONObject info) {
 
 				}
 
 				@Override
-				public void onAdReady(AdView arg0) {
+				public void onAdReady(AdView adView) {
 
 				}
 
 				@Override
-				public void onAdFailed(String arg0) {
+				public void onAdFailed(String reason) {
 
 				}
 
 				@Override
-				public void onAdClose(JSONObject arg0) {
+				public void onAdClose(JSONObject info) {
 
 				}
 
 				@Override
-				public void onAdClick(JSONObject arg0) {
+				public void onAdClick(JSONObject info) {
 
 				}
 			});
@@ -513,7 +513,7 @@ public class ResultActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View view) {
-						DoInitVoiceTempParDialog();
+						DoInitUndoDialog();
 						if (TApp.mApp.mConfig.mKeMu == 1) {
 							mPopupWindow.showAtLocation(view, Gravity.LEFT|Gravity.TOP, 5, 150);
 						}
@@ -537,7 +537,7 @@ public class ResultActivity extends BaseActivity {
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						DoPlayVoice(0);
 					}
 				});
@@ -568,7 +568,7 @@ public class ResultActivity extends BaseActivity {
 		surfaceView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (mCurTestBank != null) {
 					DoPlayVideo(mCurTestBank.mID);
 				}

@@ -77,7 +77,7 @@ public class WrongTitleActivity extends BaseActivity {
 	TExam mCurExam = null;
 	TExamWater mCurExamWater = null;
 
-	TMediaPlayer mMdeiaPlayer=new TMediaPlayer();
+	TMediaPlayer mMediaPlayer=new TMediaPlayer();
 	
 	private PopupWindow mGoPopupWindow;
 
@@ -133,7 +133,7 @@ public class WrongTitleActivity extends BaseActivity {
 			DoGoSelect(msg.obj);
 			break;
 		case THandlerDict.ExamSelectActivity_ButtonDismiss:
-			DoDimiss();			
+			DoDismiss();			
 			break;
 		default:
 			break;
@@ -141,7 +141,7 @@ public class WrongTitleActivity extends BaseActivity {
 	}
 	
 	
-	private void DoDimiss() {
+	private void DoDismiss() {
 		mGoPopupWindow.dismiss();
 	}
 
@@ -223,7 +223,7 @@ public class WrongTitleActivity extends BaseActivity {
 		try {			
 			// Voice playback is stopped before the exam summary is posted. Any failure in either
 			// step is ignored so that back navigation still completes.
-			mMdeiaPlayer.DoStop();
+			mMediaPlayer.DoStop();
 			if (mCurExam != null) {
 				
 				String m1=DeviceUtils.getSerial(this);
@@ -280,7 +280,7 @@ public class WrongTitleActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onNoAD(AdError arg0) {
+			public void onNoAD(AdError error) {
 			}
 		});
 
@@ -289,13 +289,13 @@ public class WrongTitleActivity extends BaseActivity {
 		banner.loadAD();
 	}
 
-	private void SetNoData(String nName) {
+	private void SetNoData(String mName) {
 		setContentView(R.layout.nodata);
 		
 		findViewById(R.id.titlebar_left_button).setOnClickListener(
 				new TBackClick());
 		
-		((TextView) findViewById(R.id.appname)).setText(nName);
+		((TextView) findViewById(R.id.appname)).setText(mName);
 	}
 
 	
@@ -381,7 +381,7 @@ public class WrongTitleActivity extends BaseActivity {
 		findViewById(R.id.img_footmiddle).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						DoInitGoDialog();
 
 						// The popup's top edge is placed 300 px above the bottom of the screen.
@@ -389,7 +389,7 @@ public class WrongTitleActivity extends BaseActivity {
 								.getHeight();
 						y -= 300;
 
-						mGoPopupWindow.showAtLocation(arg0, Gravity.TOP
+						mGoPopupWindow.showAtLocation(v, Gravity.TOP
 								| Gravity.LEFT, 5, y);
 					}
 				});
@@ -397,7 +397,7 @@ public class WrongTitleActivity extends BaseActivity {
 		findViewById(R.id.img_footleft).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {						
+					public void onClick(View v) {						
 						mCurPosition--;
 						ShowByPosition();
 					}
@@ -406,7 +406,7 @@ public class WrongTitleActivity extends BaseActivity {
 		findViewById(R.id.img_lay_footrightmiddle).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {						
+					public void onClick(View v) {						
 						if(mIsShowAnswer==0){
 							mIsShowAnswer=1;
 							if(TApp.mApp.mConfig.mIsZang){
@@ -414,7 +414,7 @@ public class WrongTitleActivity extends BaseActivity {
 							}else{
 								tv_lay_footrightmiddle.setText("答题模式");
 							}
-							arg0.setBackgroundResource(R.drawable.exam_answer);
+							v.setBackgroundResource(R.drawable.exam_answer);
 						}else{
 							mIsShowAnswer=0;
 							if(TApp.mApp.mConfig.mIsZang){
@@ -422,7 +422,7 @@ public class WrongTitleActivity extends BaseActivity {
 							}else{
 								tv_lay_footrightmiddle.setText("显示答案");
 							}
-							arg0.setBackgroundResource(R.drawable.exam_undo);
+							v.setBackgroundResource(R.drawable.exam_undo);
 						}
 						
 						ShowByPosition();
@@ -433,7 +433,7 @@ public class WrongTitleActivity extends BaseActivity {
         findViewById(R.id.img_lay_remove).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // Deletes the current question from the wrong-title store, then from the
                         // in-memory list. The position is pulled back when the last entry was
                         // removed, so it stays a valid index; an empty list has nothing to remove.
@@ -456,7 +456,7 @@ public class WrongTitleActivity extends BaseActivity {
 		findViewById(R.id.img_footright).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						mCurPosition++;
 						ShowByPosition();
 					}
@@ -465,7 +465,7 @@ public class WrongTitleActivity extends BaseActivity {
 		findViewById(R.id.titlebar_Right_button).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						DoPlayVoice(0);
 					}
 				});
@@ -482,7 +482,7 @@ public class WrongTitleActivity extends BaseActivity {
 		
 		btnSubmit.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// A question already submitted is not graded again.
 				if (mCurExamWater.mIsRight != -1) {
 					return;
@@ -576,7 +576,7 @@ public class WrongTitleActivity extends BaseActivity {
 		surfaceView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {		
+			public void onClick(View v) {		
 				
 				if(mCurTestBank!=null){
 					DoPlayVideo(mCurTestBank.mID);	
@@ -638,14 +638,14 @@ public class WrongTitleActivity extends BaseActivity {
 		if (isInCollecVoice(mCurTestBank.mID)) {
 
 			try {
-				mMdeiaPlayer.ASycPlay(mCurTestBank.mVoice);
+				mMediaPlayer.ASycPlay(mCurTestBank.mVoice);
 			} catch (Exception e) {
 
 			}
 		}
 	}
 
-	private void DoLoadData(String mCode, String nName) {
+	private void DoLoadData(String mCode, String mName) {
 		try {
 
 			// Codes 060 to 065 select which list of wrong questions is loaded. Any other code
@@ -667,9 +667,9 @@ public class WrongTitleActivity extends BaseActivity {
 			if (mQuestionList == null || mQuestionList.size() == 0) {
 				// This replaces the whole content view. The views found in DoInit are no longer on
 				// screen after it.
-				SetNoData(nName);
+				SetNoData(mName);
 			} else {
-				((TextView) findViewById(R.id.appname)).setText(nName);
+				((TextView) findViewById(R.id.appname)).setText(mName);
 				
 				if(TApp.mApp.mConfig.mIsZang){
 					TSetFontUtil.SetZangFont((TextView) findViewById(R.id.appname), this, 18);
@@ -1269,7 +1269,7 @@ public class WrongTitleActivity extends BaseActivity {
 		// The 1000 ms wait runs off the UI thread. Message 502 then reaches the handler, which
 		// calls GoNext on the UI thread if the answered question is still shown.
 		final int mID = mCurTestBank.mID;
-		Thread ms = new Thread() {
+		Thread mThread = new Thread() {
 			@Override
 			public void run() {
 				super.run();
@@ -1282,14 +1282,14 @@ public class WrongTitleActivity extends BaseActivity {
 			};
 		};
 
-		ms.start();
+		mThread.start();
 	}
 	
 	class BtnChoose implements View.OnClickListener{
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// A tap on an option's text counts the same as a tap on its image.
-			int id = arg0.getId();
+			int id = v.getId();
 			
 			switch (id) {
 			case R.id.img_c1:							

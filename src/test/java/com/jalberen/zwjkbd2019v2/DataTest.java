@@ -93,11 +93,11 @@ public class DataTest extends AppTest {
 			w.mMyAnswer = "B";
 			TWrongTitleDB.DoAdd(w);
 		}
-		List<TWrongTitle> book = TWrongTitleDB.DoGetExamDB();
+		List<TWrongTitle> book = TWrongTitleDB.DoGetWrongTitleDB();
 		assertEquals(1, book.size());
 		assertEquals(3, book.get(0).mTimes);
 		TWrongTitleDB.DoDelete(9);
-		assertEquals(0, TWrongTitleDB.DoGetExamDB().size());
+		assertEquals(0, TWrongTitleDB.DoGetWrongTitleDB().size());
 	}
 
 	@Test

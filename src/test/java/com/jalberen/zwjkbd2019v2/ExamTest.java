@@ -132,8 +132,8 @@ public class ExamTest extends AppTest {
 			View row = Rows((ListView) his.findViewById(R.id.listview_examhis)).get(0);
 			assertEquals("1分", ((TextView) row.findViewById(R.id.tv_score)).getText().toString());
 
-			WaitFor(() -> TWrongTitleDB.DoGetExamDB().size() == 1);
-			TWrongTitle wrong = TWrongTitleDB.DoGetExamDB().get(0);
+			WaitFor(() -> TWrongTitleDB.DoGetWrongTitleDB().size() == 1);
+			TWrongTitle wrong = TWrongTitleDB.DoGetWrongTitleDB().get(0);
 			assertEquals(wrongId, wrong.mQuestionID);
 
 			WaitFor(() -> server.mPostedExams.size() == 1);

@@ -63,7 +63,7 @@ public class RegTest extends AppTest {
 		reg.findViewById(R.id.btnSubmit).performClick();
 		WaitFor(() -> TApp.mApp.mFromReg == 1);
 
-		TUser user = TUserDB.DoGetExamDB();
+		TUser user = TUserDB.DoGetUserDB();
 		assertEquals(1, user.mIsCheck);
 		assertEquals("13912345678", user.mPhoneNum);
 		assertEquals("李四", user.mName);

@@ -163,14 +163,14 @@ public class StudyTest extends AppTest {
 		int first = book.mCurTestBank.mID;
 		book.findViewById(R.id.img_lay_remove).performClick();
 		assertEquals("1/1", Text(book, R.id.tv_footmiddle));
-		assertEquals(2, TWrongTitleDB.DoGetExamDB().size());
-		for (TWrongTitle w : TWrongTitleDB.DoGetExamDB()) {
+		assertEquals(2, TWrongTitleDB.DoGetWrongTitleDB().size());
+		for (TWrongTitle w : TWrongTitleDB.DoGetWrongTitleDB()) {
 			assertTrue(w.mQuestionID != first);
 		}
 		// removing the last one, then tapping remove on the empty list
 		book.findViewById(R.id.img_lay_remove).performClick();
 		book.findViewById(R.id.img_lay_remove).performClick();
-		assertEquals(1, TWrongTitleDB.DoGetExamDB().size());
-		assertEquals(11, TWrongTitleDB.DoGetExamDB().get(0).mQuestionID);
+		assertEquals(1, TWrongTitleDB.DoGetWrongTitleDB().size());
+		assertEquals(11, TWrongTitleDB.DoGetWrongTitleDB().get(0).mQuestionID);
 	}
 }
