@@ -25,28 +25,28 @@ public class TDSchoolNavCache {
 	public TextView getMsg() {
 		// A null result is not kept, so a missing id is searched again on every call.
 		if (tvMsg == null) {
-			tvMsg = (TextView) baseView.findViewById(R.id.tvMsg);
+			tvMsg = baseView.findViewById(R.id.tvMsg);
 		}
 		return tvMsg;
 	}
 
 	public ImageView getImage() {
 		if (imgMsg == null) {
-			imgMsg = (ImageView) baseView.findViewById(R.id.imgMsg);
+			imgMsg = baseView.findViewById(R.id.imgMsg);
 		}
 		return imgMsg;
 	}
 
 	public ImageView getImageListen() {
 		if (imgListen == null) {
-			imgListen = (ImageView) baseView.findViewById(R.id.imgListen);
+			imgListen = baseView.findViewById(R.id.imgListen);
 		}
 		return imgListen;
 	}
 
 	public TextView getTime() {
 		if (tvTime == null) {
-			tvTime = (TextView) baseView.findViewById(R.id.tvTime);
+			tvTime = baseView.findViewById(R.id.tvTime);
 		}
 		return tvTime;
 	}

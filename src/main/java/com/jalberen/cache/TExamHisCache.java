@@ -22,21 +22,21 @@ public class TExamHisCache {
 
 	public TextView getOrder() {
 		if (tv_order == null) {
-			tv_order = (TextView) baseView.findViewById(R.id.tv_order);
+			tv_order = baseView.findViewById(R.id.tv_order);
 		}
 		return tv_order;
 	}
 
 	public TextView getScore() {
 		if (tv_score == null) {
-			tv_score = (TextView) baseView.findViewById(R.id.tv_score);
+			tv_score = baseView.findViewById(R.id.tv_score);
 		}
 		return tv_score;
 	}
 
 	public TextView getTime() {
 		if (tv_time == null) {
-			tv_time = (TextView) baseView.findViewById(R.id.tv_time);
+			tv_time = baseView.findViewById(R.id.tv_time);
 		}
 		return tv_time;
 	}

@@ -22,14 +22,14 @@ public class TNavCache {
 
 	public TextView getNavName() {
 		if (tv_navname == null) {
-			tv_navname = (TextView) baseView.findViewById(R.id.tv_navname);
+			tv_navname = baseView.findViewById(R.id.tv_navname);
 		}
 		return tv_navname;
 	}
 
 	public ImageView getNavImage() {
 		if (img_nav == null) {
-			img_nav = (ImageView) baseView.findViewById(R.id.img_nav);
+			img_nav = baseView.findViewById(R.id.img_nav);
 		}
 		return img_nav;
 	}

@@ -21,14 +21,14 @@ public class TSelectCache {
 	 */
 	public TextView getReport() {
 		if (tv_report == null) {
-			tv_report = (TextView) baseView.findViewById(R.id.tv_report);
+			tv_report = baseView.findViewById(R.id.tv_report);
 		}
 		return tv_report;
 	}
 
 	public TextView getMark() {
 		if (tv_mark == null) {
-			tv_mark = (TextView) baseView.findViewById(R.id.tv_mark);
+			tv_mark = baseView.findViewById(R.id.tv_mark);
 		}
 		return tv_mark;
 	}

@@ -83,13 +83,12 @@ public class TExamControl {
 	}
 	//未做题目	
 	public static List<MyInteger> GetUndoQuestion(int mContentType) {
-		List<MyInteger> mNewList = new ArrayList<MyInteger>();
 
 		String mSQL = "select mID from TTestBank where mIsTest=0 and mContentType="+mContentType+" and mRange like '%" + TApp.mApp.mConfig.mCarType
 				+ "%'";
 		// Collections.shuffle needs the list from GetExamQuestion to support set; an empty result
 		// is returned as is.
-		mNewList = TExamDB.GetExamQuestion(mSQL);
+		List<MyInteger> mNewList = TExamDB.GetExamQuestion(mSQL);
 		Collections.shuffle(mNewList);
 		return mNewList;
 
@@ -97,64 +96,55 @@ public class TExamControl {
 	//文本题目([图片、动画]内容为空的题目)
 	public static List<MyInteger> GetTextQuestion(int mContentType){
 
-		List<MyInteger> mNewList = new ArrayList<MyInteger>();
-
 		// A question counts as text-only when mImage is NULL, the literal string 'null' or empty;
 		// GetImageQuestion takes the opposite set minus types 3 and 4.
 		String mSQL = "select mID from TTestBank where (mImage is null or mImage='null' or length(mImage)=0) and mContentType="+mContentType+" and mRange like '%" + TApp.mApp.mConfig.mCarType
 				+ "%'";
-		mNewList = TExamDB.GetExamQuestion(mSQL);
+		List<MyInteger> mNewList = TExamDB.GetExamQuestion(mSQL);
 		Collections.shuffle(mNewList);
 		return mNewList;
 	}
 	//图片题目([图片]内容不为空的题目)
 	public static List<MyInteger> GetImageQuestion(int mContentType){
-		
-		List<MyInteger> mNewList = new ArrayList<MyInteger>();
 
 		String mSQL = "select mID from TTestBank where (mImage is not null and  mImage!='null' and length(mImage)!=0) and (mType!=3 and mType!=4) and mContentType="+mContentType+" and mRange like '%" + TApp.mApp.mConfig.mCarType
 				+ "%'";
-		mNewList = TExamDB.GetExamQuestion(mSQL);
+		List<MyInteger> mNewList = TExamDB.GetExamQuestion(mSQL);
 		Collections.shuffle(mNewList);
 		return mNewList;
 	}
 	//动画题目([动画]内容不为空的题目)
 	public static List<MyInteger> GetSwfQuestion(int mContentType){
-		
-		List<MyInteger> mNewList = new ArrayList<MyInteger>();
 
 		String mSQL = "select mID from TTestBank where  (mType=3 or mType=4) and mContentType="+mContentType+" and mRange like '%" + TApp.mApp.mConfig.mCarType
 				+ "%'";
-		mNewList = TExamDB.GetExamQuestion(mSQL);
+		List<MyInteger> mNewList = TExamDB.GetExamQuestion(mSQL);
 		Collections.shuffle(mNewList);
 		return mNewList;
 	}
 	//单选题目
 	public static List<MyInteger> GetSingleQuestion(int mContentType) {
-		List<MyInteger> mNewList = new ArrayList<MyInteger>();
 		// 单选
 		String mSQL = "select mID from TTestBank where  mType=1 and mContentType="+mContentType+" and mRange like '%" + TApp.mApp.mConfig.mCarType
 				+ "%'";
-		mNewList = TExamDB.GetExamQuestion(mSQL);
+		List<MyInteger> mNewList = TExamDB.GetExamQuestion(mSQL);
 		Collections.shuffle(mNewList);
 		return mNewList;
 
 	}
 	//多选题目
 	public static List<MyInteger> GetMutilQuestion(int mContentType){
-		List<MyInteger> mNewList = new ArrayList<MyInteger>();
 
 		String mSQL = "select mID from TTestBank where  mType=2 and mContentType="+mContentType+" and mRange like '%" + TApp.mApp.mConfig.mCarType
 				+ "%'";
-		mNewList = TExamDB.GetExamQuestion(mSQL);
+		List<MyInteger> mNewList = TExamDB.GetExamQuestion(mSQL);
 		Collections.shuffle(mNewList);
 		return mNewList;
 	}
 	public static List<MyInteger> GetJudgeQuestion(int mContentType){
-		List<MyInteger> mNewList = new ArrayList<MyInteger>();
 		String mSQL = "select mID from TTestBank where  mType=0 and mContentType="+mContentType+" and mRange like '%" + TApp.mApp.mConfig.mCarType
 		+ "%'";
-		mNewList = TExamDB.GetExamQuestion(mSQL);
+		List<MyInteger> mNewList = TExamDB.GetExamQuestion(mSQL);
 		Collections.shuffle(mNewList);
 		return mNewList;
 	}
@@ -163,53 +153,46 @@ public class TExamControl {
 	 * query; the IN subquery lists a question once even if TWrongTitle records it several times.
 	 */
 	public static List<MyInteger> GetAllWrongTitle(int mContentType) {
-		List<MyInteger> mNewList = new ArrayList<MyInteger>();
 		String mSQL = "select mID from TTestBank where mID in (select mQuestionID from TWrongTitle)"+" and mContentType="+mContentType;
-		mNewList = TExamDB.GetExamQuestion(mSQL);
+		List<MyInteger> mNewList = TExamDB.GetExamQuestion(mSQL);
 		return mNewList;
 	}
 	public static List<MyInteger> GetTextQuestion_WT(int mContentType) {
-		List<MyInteger> mNewList = new ArrayList<MyInteger>();
 		String mSQL = "select mID from TTestBank where mID in (select mQuestionID from TWrongTitle)"+" and (mImage is null or mImage='null' or length(mImage)=0) and mContentType="+mContentType;
-		mNewList = TExamDB.GetExamQuestion(mSQL);
+		List<MyInteger> mNewList = TExamDB.GetExamQuestion(mSQL);
 		return mNewList;
 	}
 	
 	public static List<MyInteger> GetImageQuestion_WT(int mContentType) {
-		List<MyInteger> mNewList = new ArrayList<MyInteger>();
 		String mSQL = "select mID from TTestBank where mID in (select mQuestionID from TWrongTitle)"+" and (mImage is not null and  mImage!='null' and length(mImage)!=0) and (mType!=3 and mType!=4) and mContentType="+mContentType;
-		mNewList = TExamDB.GetExamQuestion(mSQL);
+		List<MyInteger> mNewList = TExamDB.GetExamQuestion(mSQL);
 		return mNewList;
 	}
 
 	public static List<MyInteger> GetSwfQuestion_WT(int mContentType) {
-		List<MyInteger> mNewList = new ArrayList<MyInteger>();
 		String mSQL = "select mID from TTestBank where  mID in (select mQuestionID from TWrongTitle)"+" and (mType=3 or mType=4) and mContentType="+mContentType;
-		mNewList = TExamDB.GetExamQuestion(mSQL);
+		List<MyInteger> mNewList = TExamDB.GetExamQuestion(mSQL);
 		return mNewList;
 	}
 
 	public static List<MyInteger> GetSingleQuestion_WT(int mContentType) {
-		List<MyInteger> mNewList = new ArrayList<MyInteger>();
 		// 单选
 		String mSQL = "select mID from TTestBank where mID in (select mQuestionID from TWrongTitle)"+" and mType=1 and mContentType="+mContentType;
-		mNewList = TExamDB.GetExamQuestion(mSQL);
+		List<MyInteger> mNewList = TExamDB.GetExamQuestion(mSQL);
 		return mNewList;
 	}
 
 	public static List<MyInteger> GetMutilQuestion_WT(int mContentType) {
-		List<MyInteger> mNewList = new ArrayList<MyInteger>();
 		// 多选
 		String mSQL = "select mID from TTestBank where  mID in (select mQuestionID from TWrongTitle)"+" and mType=2 and mContentType="+mContentType;
-		mNewList = TExamDB.GetExamQuestion(mSQL);
+		List<MyInteger> mNewList = TExamDB.GetExamQuestion(mSQL);
 		return mNewList;
 	}
 	
 	public static List<MyInteger> GetJudgeQuestion_WT(int mContentType) {
-		List<MyInteger> mNewList = new ArrayList<MyInteger>();
 		// 判断
 		String mSQL = "select mID from TTestBank where mID in (select mQuestionID from TWrongTitle)"+" and mType=0 and mContentType="+mContentType;
-		mNewList = TExamDB.GetExamQuestion(mSQL);
+		List<MyInteger> mNewList = TExamDB.GetExamQuestion(mSQL);
 		return mNewList;
 	}
 

@@ -33,7 +33,7 @@ public class TLayoutAnyGo extends LinearLayout {
 		dialogView = (LinearLayout) ((Activity) mContext).getLayoutInflater().inflate(R.layout.go, null);
 		dialogView.findViewById(R.id.btnOK).setOnClickListener(new BtnOK());
 		dialogView.findViewById(R.id.btnCancel).setOnClickListener(new BtnCancel());
-        mBar = (SeekBar)dialogView.findViewById(R.id.skbar);
+        mBar = dialogView.findViewById(R.id.skbar);
     	mBar.setMax(mCount);
     	mBar.setProgress(mIndex + 1);
     	// The listener is attached after setProgress, so setting the starting position posts no

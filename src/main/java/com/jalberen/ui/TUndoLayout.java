@@ -65,9 +65,8 @@ public class TUndoLayout extends LinearLayout {
 					@Override
 					public void onClick(View v) {
 						try {
-							Button mb = (Button)v;
 							if (mHandler != null) {
-								mHandler.obtainMessage(THandlerDict.ExamSelectActivity_ButtonSelect,mb.getTag().toString()).sendToTarget();
+								mHandler.obtainMessage(THandlerDict.ExamSelectActivity_ButtonSelect,v.getTag().toString()).sendToTarget();
 							}			
 						}catch (Exception e) {
 						};

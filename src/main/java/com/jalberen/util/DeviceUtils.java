@@ -41,8 +41,7 @@ public class DeviceUtils {
 	
 	public static String getLocalIpAddress() {
         // Always returns the fixed string "1111". No network state is read.
-        String AIP = "1111";
-        return AIP;
+        return "1111";
     }
 	
 	/**

@@ -154,8 +154,7 @@ public class FileUtil {
 			Set<Entry<String, String>> mSetMap = mAdd.entrySet();
 			for (Iterator<Entry<String, String>> itr = mSetMap.iterator(); itr
 					.hasNext();) {
-				Map.Entry<String, String> entry = (Entry<String, String>) itr
-						.next();
+				Map.Entry<String, String> entry = itr.next();
 				mEditor.putString(entry.getKey(), entry.getValue());
 			}
 		}

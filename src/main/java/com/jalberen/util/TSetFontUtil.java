@@ -198,7 +198,7 @@ public class TSetFontUtil {
 		char[] cA = str.toCharArray();
 
 		for (int i = 0; i < cA.length; i++) {
-			unicode = (int) cA[i];
+			unicode = cA[i];
 			if ((unicode > 3904) && (unicode < 3944)) {
 				blnRes = true;
 				break;

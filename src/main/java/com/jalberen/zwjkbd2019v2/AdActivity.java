@@ -33,7 +33,7 @@ public class AdActivity extends BaseActivity {
 			findViewById(R.id.zang).setVisibility(View.GONE);
 			((TextView) findViewById(R.id.appname)).setText("消息通知");
 			if (GetNetWorkStatus()) {
-				WebView wv = (WebView) findViewById(R.id.wb2);
+				WebView wv = findViewById(R.id.wb2);
 				WebSettings setting = wv.getSettings();
 				setting.setJavaScriptEnabled(true);
 				wv.setWebViewClient(new webViewClient());

@@ -155,8 +155,8 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 				float velocityY) {
 			try {
-				float k = (float) (e2.getY() - e1.getY())
-						/ (float) (e2.getX() - e1.getX());
+				float k = (e2.getY() - e1.getY())
+						/ (e2.getX() - e1.getX());
 				if (e1.getX() - e2.getX() > verticalMinistance
 						&& Math.abs(velocityX) > minVelocity) {
 					// 向左手势

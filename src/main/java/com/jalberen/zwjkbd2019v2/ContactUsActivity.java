@@ -33,7 +33,6 @@ public class ContactUsActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.contactus);
-		getIntent();		
 		DoInit();
 		DoCheckSign();
 	}
@@ -53,7 +52,7 @@ public class ContactUsActivity extends BaseActivity {
 		try {
 			findViewById(R.id.titlebar_right_button).setOnClickListener(new TBackClick());
 			if (GetNetWorkStatus()) {
-				WebView wv = (WebView) findViewById(R.id.wb2);
+				WebView wv = findViewById(R.id.wb2);
 				wv.loadUrl(TAppConfig.mRemoteContactusUrl + "?code="
 						+ TApp.mApp.mDSchoolCode);
 			}

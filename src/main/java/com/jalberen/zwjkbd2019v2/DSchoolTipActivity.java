@@ -79,7 +79,7 @@ public class DSchoolTipActivity extends BaseActivity {// 驾校公告
 
 	private void DoSetContent() {
 		try {
-			mListView = (ListView) findViewById(R.id.listview_notice);
+			mListView = findViewById(R.id.listview_notice);
 			DoInitGesture(this, mListView);
 			if (GetNetWorkStatus()) {
 				NetThread.getMsg(THandlerDict.GetDSchoolMsg, mHandler);
@@ -94,14 +94,14 @@ public class DSchoolTipActivity extends BaseActivity {// 驾校公告
 				new TBackClick());
 		((TextView) findViewById(R.id.appname)).setText(name);
 		if (TApp.mApp.mConfig.mIsZang) {
-			((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30,
+			findViewById(R.id.titlebar_left_button).setPadding(30,
 					12, 0, 0);
 			TSetFontUtil.SetZangFont(
-					(TextView) findViewById(R.id.titlebar_left_button), this,
+					findViewById(R.id.titlebar_left_button), this,
 					18);
 			((TextView) findViewById(R.id.titlebar_left_button))
 					.setText("\u0f55\u0fb1\u0f72\u0f62\u0f0b\u0f63\u0f7c\u0f42");
-			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.appname), this,
+			TSetFontUtil.SetZangFont(findViewById(R.id.appname), this,
 					18);
 			((TextView) findViewById(R.id.appname))
 					.setText("\u0f56\u0f62\u0fa1\u0f0b\u0f50\u0f7c\u0f0b");

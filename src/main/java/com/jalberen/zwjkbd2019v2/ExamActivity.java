@@ -286,7 +286,6 @@ public class ExamActivity extends BaseActivity {
 			// a new exam is not a return from its result
 			TApp.mApp.mFromResult=0;
 			Intent intent = getIntent();
-			intent.getStringExtra("code");
 			String mName = intent.getStringExtra("name");
 			String mData=intent.getStringExtra("data");
 			
@@ -326,7 +325,7 @@ public class ExamActivity extends BaseActivity {
 			
 			//常驻
 			
-			RelativeLayout l = (RelativeLayout) findViewById(R.id.lay_ad);
+			RelativeLayout l = findViewById(R.id.lay_ad);
 			String appkey = "YOUR_GDT_APP_ID";
 			String bannerPosid = "YOUR_GDT_BANNER_POS_ID";
 			BannerView banner=new BannerView(this,ADSize.BANNER, appkey, bannerPosid);
@@ -378,7 +377,7 @@ public class ExamActivity extends BaseActivity {
 	        }
 				
 			
-			RelativeLayout l = (RelativeLayout) findViewById(R.id.lay_ad);
+			RelativeLayout l = findViewById(R.id.lay_ad);
 		 	AdSettings.setKey(new String[] {"西藏","驾考" });
 		 	String adPlaceID = "YOUR_BAIDU_BANNER_PLACE_ID";
 		 	AdView adView = new AdView(this, adPlaceID);
@@ -417,20 +416,20 @@ public class ExamActivity extends BaseActivity {
 			View leftView = findViewById(R.id.titlebar_left_button);
 			leftView.setOnClickListener(new TBackClick());
 			
-			TextView titlebar_name = (TextView) findViewById(R.id.appname);
+			TextView titlebar_name = findViewById(R.id.appname);
 			titlebar_name.setText(name);
-			img_question = (ImageView) findViewById(R.id.img_question);
-			tv_question = (TextView) findViewById(R.id.tv_question);
-			img_c1 = (ImageView) findViewById(R.id.img_c1);
-			tv_c1 = (TextView) findViewById(R.id.tv_c1);
-			img_c2 = (ImageView) findViewById(R.id.img_c2);
-			tv_c2 = (TextView) findViewById(R.id.tv_c2);
-			img_c3 = (ImageView) findViewById(R.id.img_c3);
-			tv_c3 = (TextView) findViewById(R.id.tv_c3);
-			img_c4 = (ImageView) findViewById(R.id.img_c4);
-			tv_c4 = (TextView) findViewById(R.id.tv_c4);
-			tv_time = (TextView) findViewById(R.id.tv_footmiddle);
-			btnSubmit = (Button) findViewById(R.id.btnSubmit);
+			img_question = findViewById(R.id.img_question);
+			tv_question = findViewById(R.id.tv_question);
+			img_c1 = findViewById(R.id.img_c1);
+			tv_c1 = findViewById(R.id.tv_c1);
+			img_c2 = findViewById(R.id.img_c2);
+			tv_c2 = findViewById(R.id.tv_c2);
+			img_c3 = findViewById(R.id.img_c3);
+			tv_c3 = findViewById(R.id.tv_c3);
+			img_c4 = findViewById(R.id.img_c4);
+			tv_c4 = findViewById(R.id.tv_c4);
+			tv_time = findViewById(R.id.tv_footmiddle);
+			btnSubmit = findViewById(R.id.btnSubmit);
 
 		
 			if(TApp.mApp.mConfig.mIsZang){
@@ -453,31 +452,31 @@ public class ExamActivity extends BaseActivity {
 			img_c4.setTag("D");
 			
 			DoInitVideo();
-			((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30, 3, 0, 0);
+			findViewById(R.id.titlebar_left_button).setPadding(30, 3, 0, 0);
 			if(TApp.mApp.mConfig.mIsZang)
 			{
 				
-			  ((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30, 12, 0, 0);
+			  findViewById(R.id.titlebar_left_button).setPadding(30, 12, 0, 0);
 				
-			  TSetFontUtil.SetZangFont((TextView) findViewById(R.id.appname), this,18);
+			  TSetFontUtil.SetZangFont(findViewById(R.id.appname), this,18);
 			  if(TApp.mApp.mConfig.mKeMu==0)
 		      ((TextView) findViewById(R.id.appname)).setText("\u0f3c\u0f42\u0f5e\u0f74\u0f44\u0f0b\u0f63\u0f74\u0f42\u0f66\u0f0b\u0f61\u0f72\u0f42\u0f0b\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66\u0f3d"); 
 			  else
 			  ((TextView) findViewById(R.id.appname)).setText("\u0f58\u0f5a\u0f53\u0f0b\u0f54\u0f7c\u0f0b\u0f56\u0f5e\u0f72\u0f0b\u0f54\u0f0d\u0f61\u0f0b\u0f62\u0f56\u0f0b\u0f56\u0f51\u0f7a\u0f0b\u0f60\u0f47\u0f42");  
 				
-				TSetFontUtil.SetZangFont((TextView) findViewById(R.id.titlebar_left_button),this,18);
+				TSetFontUtil.SetZangFont(findViewById(R.id.titlebar_left_button),this,18);
 				((TextView) findViewById(R.id.titlebar_left_button)).setText("\u0f55\u0fb1\u0f72\u0f62\u0f0b\u0f63\u0f7c\u0f42");
 
-				TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_footleft),this,18);
+				TSetFontUtil.SetZangFont(findViewById(R.id.tv_footleft),this,18);
 				((TextView) findViewById(R.id.tv_footleft)).setText("\u0f66\u0f94\u0f7c\u0f53\u0f0b\u0f58");
 				
-				TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_footright),this,18);
+				TSetFontUtil.SetZangFont(findViewById(R.id.tv_footright),this,18);
 				((TextView) findViewById(R.id.tv_footright)).setText("\u0f62\u0f97\u0f7a\u0f66\u0f0b\u0f58\u0f0d");
 				
-				TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_footleftmiddle),this,18);
+				TSetFontUtil.SetZangFont(findViewById(R.id.tv_footleftmiddle),this,18);
 				((TextView) findViewById(R.id.tv_footleftmiddle)).setText("\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66\u0f0b\u0f61\u0f72\u0f42\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0b\u0f54\u0f0d");
 			   
-				TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_lay_footrightmiddle),this,18);
+				TSetFontUtil.SetZangFont(findViewById(R.id.tv_lay_footrightmiddle),this,18);
 				((TextView) findViewById(R.id.tv_lay_footrightmiddle)).setText("\u0f56\u0f62\u0fa9\u0f72\u0f0b\u0f62\u0f92\u0fb1\u0f74");
 				
 			}
@@ -570,7 +569,7 @@ public class ExamActivity extends BaseActivity {
 	private Player player;
 		
 	private void DoInitVideo() {
-		surfaceView = (SurfaceView) this.findViewById(R.id.suview);
+		surfaceView = this.findViewById(R.id.suview);
 		player = new Player(surfaceView);
 		surfaceView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1047,7 +1046,6 @@ public class ExamActivity extends BaseActivity {
 			  // Type 2 toggles the tapped letter in or out of mMyAnswer. Nothing is saved and
 			  // mIsRight stays -1 until btnSubmit grades it.
 			  if(mCurExamWater.mMyAnswer.contains(view.getTag().toString())){
-				 char[] mRes= mCurExamWater.mMyAnswer.toCharArray();
 				 mCurExamWater.mMyAnswer=mCurExamWater.mMyAnswer.replace(view.getTag().toString(), "");
 				 view.setBackgroundResource(R.drawable.normal);
 			  }else{

@@ -56,13 +56,13 @@ public class ExamHisActivity extends BaseActivity {
 		findViewById(R.id.titlebar_left_button).setOnClickListener(
 				new TBackClick());
 		((TextView) findViewById(R.id.appname)).setText(name);
-		((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30, 3,
+		findViewById(R.id.titlebar_left_button).setPadding(30, 3,
 				0, 0);
 		
 		if (TApp.mApp.mConfig.mIsZang) {
-			((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30,
+			findViewById(R.id.titlebar_left_button).setPadding(30,
 					12, 0, 0);
-			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.appname), this,
+			TSetFontUtil.SetZangFont(findViewById(R.id.appname), this,
 					18);
 			if (TApp.mApp.mConfig.mKeMu == 0) {
 				((TextView) findViewById(R.id.appname))
@@ -73,7 +73,7 @@ public class ExamHisActivity extends BaseActivity {
 			}
 
 			TSetFontUtil.SetZangFont(
-					(TextView) findViewById(R.id.titlebar_left_button), this,
+					findViewById(R.id.titlebar_left_button), this,
 					18);
 			((TextView) findViewById(R.id.titlebar_left_button))
 					.setText("\u0f55\u0fb1\u0f72\u0f62\u0f0b\u0f63\u0f7c\u0f42");
@@ -115,7 +115,7 @@ public class ExamHisActivity extends BaseActivity {
 	}
 
 	private void DoLoadNavListView() {
-		listview = (ListView) findViewById(R.id.listview_examhis);
+		listview = findViewById(R.id.listview_examhis);
 		mAdapter = new THisAdapter(this, TExamDB
 				.DoGetExamDB(TApp.mApp.mConfig.mKeMu), listview);
 		listview.setAdapter(mAdapter);
@@ -123,7 +123,7 @@ public class ExamHisActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				try {
-					TextView tv = (TextView) view.findViewById(R.id.tv_order);
+					TextView tv = view.findViewById(R.id.tv_order);
 					TExam mInfo = (TExam) tv.getTag();
 					TCommon.StartNewActivity(ExamHisActivity.this,
 							ResultActivity.class, R.anim.in_from_right,

@@ -135,7 +135,7 @@ public class ExamSelectActivity extends BaseActivity {
 
 		if (TApp.mApp.is_gdt_ad) {
 
-			RelativeLayout l = (RelativeLayout) findViewById(R.id.lay_ad);
+			RelativeLayout l = findViewById(R.id.lay_ad);
 
 			BannerView banner = new BannerView(this, ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_GDT_POS_ID");
 			// The banner reloads itself on this interval until the activity goes away.
@@ -160,7 +160,7 @@ public class ExamSelectActivity extends BaseActivity {
 
 		} else {
 
-				RelativeLayout l = (RelativeLayout) findViewById(R.id.lay_ad);
+				RelativeLayout l = findViewById(R.id.lay_ad);
 				// Keywords are set before the AdView is created.
 				AdSettings.setKey(new String[] { "西藏", "驾考" });
                 String adPlaceID="YOUR_BAIDU_AD_PLACE_ID";
@@ -206,15 +206,15 @@ public class ExamSelectActivity extends BaseActivity {
 
 	private void DoInit(String name) {
 		((TextView) findViewById(R.id.appname)).setText(name);
-		((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30, 3,
+		findViewById(R.id.titlebar_left_button).setPadding(30, 3,
 				0, 0);
 
 		// The Zang configuration uses a larger top padding and sets the font at size 18 on every
 		// label before giving it its text. Otherwise the layout's own labels stay.
 		if (TApp.mApp.mConfig.mIsZang) {
-			((TextView) findViewById(R.id.titlebar_left_button))
+			findViewById(R.id.titlebar_left_button)
 					.setPadding(30, 12, 0, 0);
-			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.appname), this,
+			TSetFontUtil.SetZangFont(findViewById(R.id.appname), this,
 					18.0F);
 
 			// KeMu 0 selects the first title. Any other value selects the second.
@@ -226,19 +226,19 @@ public class ExamSelectActivity extends BaseActivity {
 						.setText("\u0f58\u0f5a\u0f53\u0f0b\u0f54\u0f7c\u0f0b\u0f56\u0f5e\u0f72\u0f0b\u0f54\u0f0d\u0f61\u0f0b\u0f62\u0f56\u0f0b\u0f56\u0f51\u0f7a\u0f0b\u0f60\u0f47\u0f42");
 
 			}
-			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.titlebar_left_button), this,
+			TSetFontUtil.SetZangFont(findViewById(R.id.titlebar_left_button), this,
 					18.0F);
 			((TextView) findViewById(R.id.titlebar_left_button))
 					.setText("\u0f55\u0fb1\u0f72\u0f62\u0f0b\u0f63\u0f7c\u0f42");
-			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_statics), this,
+			TSetFontUtil.SetZangFont(findViewById(R.id.tv_statics), this,
 					18.0F);
 			((TextView) findViewById(R.id.tv_statics))
 					.setText("\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0b\u0f56\u0f66\u0fa1\u0f7c\u0f58\u0f66\u0f0b\u0f62\u0fa9\u0f72\u0f66");
-			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_wrongtitle), this,
+			TSetFontUtil.SetZangFont(findViewById(R.id.tv_wrongtitle), this,
 					18.0F);
 			((TextView) findViewById(R.id.tv_wrongtitle))
 					.setText("\u0f51\u0fb2\u0f72\u0f0b\u0f42\u0f5e\u0f72\u0f0b\u0f53\u0f7c\u0f62\u0f0b\u0f56\u0f60\u0f72\u0f0b\u0f5a\u0f7c\u0f42\u0f66\u0f0d");
-			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_his), this,
+			TSetFontUtil.SetZangFont(findViewById(R.id.tv_his), this,
 					18.0F);
 			((TextView) findViewById(R.id.tv_his))
 					.setText("\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0b\u0f5f\u0f72\u0f53\u0f0b\u0f50\u0f7c");
@@ -366,13 +366,13 @@ public class ExamSelectActivity extends BaseActivity {
 			params.width=(dip2px(350.0F));
 			params.height=(dip2px(600.0F));
 			window.setAttributes(params);
-			TextView title=(TextView) window.findViewById(R.id.tv_title);
+			TextView title=window.findViewById(R.id.tv_title);
 			title.setText("\u0f61\u0f72\u0f42\u0f0b\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66\u0f0b\u0f60\u0f42\u0f7c\u0f0b\u0f60\u0f5b\u0f74\u0f42\u0f66\u0f0b\u0f54\u0f0d");
-			TextView content=(TextView) window.findViewById(R.id.tv_content);
+			TextView content=window.findViewById(R.id.tv_content);
 			content.setText(msg);
-			TextView btn1=(TextView) window.findViewById(R.id.btn1);
+			TextView btn1=window.findViewById(R.id.btn1);
 			btn1.setText("\u0f61\u0f72\u0f42\u0f0b\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66\u0f0b\u0f60\u0f42\u0f7c\u0f0b\u0f60\u0f5b\u0f74\u0f42\u0f66\u0f0b\u0f54\u0f0d");
-			TextView btn2=(TextView) window.findViewById(R.id.btn2);
+			TextView btn2=window.findViewById(R.id.btn2);
 			btn2.setText("\u0f58\u0f72\u0f53\u0f0d");
 			// Starts the exam the same way as ShowDialog's exam button: dismiss, show progress,
 			// build on a worker thread, post 501.
@@ -413,7 +413,7 @@ public class ExamSelectActivity extends BaseActivity {
 	}
 	private void DoLoadNavListView() {
 
-		listview = (ListView) findViewById(R.id.listview_nav);
+		listview = findViewById(R.id.listview_nav);
 		mAdapter = new TNavAdapter(this, TApp.mApp.mTitleTag.GetTestList(),
 				listview, R.layout.listview_navitem);
 		listview.setAdapter(mAdapter);

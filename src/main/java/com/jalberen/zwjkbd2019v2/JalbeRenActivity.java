@@ -128,7 +128,7 @@ public class JalbeRenActivity extends BaseActivity {
 
 	private void ShowSelect(View anchor, List<TTitleInfo> mList, String mCode, final boolean mIsCarType) {
 		View mView = getLayoutInflater().inflate(R.layout.popupselect, null);
-		ListView mListView = (ListView) mView.findViewById(R.id.listview);
+		ListView mListView = mView.findViewById(R.id.listview);
 		mListView.setAdapter(new TSelectAdapter(this, mList, mListView, mCode));
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -153,7 +153,7 @@ public class JalbeRenActivity extends BaseActivity {
 	}
 
 	private void DoLoadNavListView() {
-		listview = (ListView) findViewById(R.id.listview_nav);
+		listview = findViewById(R.id.listview_nav);
 		mAdapter = new TNavAdapter(this, TApp.mApp.mTitleTag.GetHomePageList(), listview, R.layout.listview_navitem);
 		listview.setAdapter(mAdapter);
 

@@ -49,7 +49,7 @@ public class NoticeContentActivity extends BaseActivity {
 	private void DoSetContent(String mCode) {
 		try {
 			String mPath = "file:///android_asset/doc/";
-			TextView mView = (TextView) findViewById(R.id.zang);
+			TextView mView = findViewById(R.id.zang);
 			if (TApp.mApp.mConfig.mIsZang) {
 				mPath += "zang/" + mCode + ".htm";
 				// Tibetan text is shown directly for a few notice codes, the Tibetan page for others
@@ -74,7 +74,7 @@ public class NoticeContentActivity extends BaseActivity {
 			} else {
 				mView.setVisibility(View.GONE);
 				mPath += mCode + ".htm";
-				WebView web = (WebView)findViewById(R.id.wb2);
+				WebView web = findViewById(R.id.wb2);
 				web.loadUrl(mPath);
 			}
 			DoInitGesture(this,findViewById(R.id.wb2));
@@ -112,7 +112,7 @@ public class NoticeContentActivity extends BaseActivity {
 		findViewById(R.id.titlebar_left_button).setOnClickListener(new TBackClick());
 		TSetFontUtil.setFontsAuto(this, findViewById(R.id.appname), name, "", TApp.mApp.mConfig.mIsZang, 22);
 		if(TApp.mApp.mConfig.mIsZang){
-			TSetFontUtil.SetZangFont((TextView)findViewById(R.id.titlebar_left_button), this, 18);
+			TSetFontUtil.SetZangFont(findViewById(R.id.titlebar_left_button), this, 18);
 			((TextView)findViewById(R.id.titlebar_left_button)).setText("\u0f66\u0f94\u0f7c\u0f53\u0f0b\u0f58");
 		}
 	}

@@ -50,16 +50,16 @@ public class NoticeItemActivity extends BaseActivity {
 
 	private void DoInit(String name) {
 		findViewById(R.id.titlebar_left_button).setOnClickListener(new TBackClick());
-		((TextView)findViewById(R.id.titlebar_left_button)).setPadding(30, 3, 0, 0);
+		findViewById(R.id.titlebar_left_button).setPadding(30, 3, 0, 0);
 		TSetFontUtil.setFontsAuto(this, findViewById(R.id.appname), name, "\u0f51\u0f7c\u0f0b\u0f66\u0fa3\u0f44\u0f0b\u0f56\u0fb1\u0f7a\u0f51\u0f0b\u0f54\u0f60\u0f72\u0f0b\u0f51\u0f7c\u0f53\u0f0b\u0f5a\u0f53\u0f0b", TApp.mApp.mConfig.mIsZang, 22);
 		if(TApp.mApp.mConfig.mIsZang){
-			TSetFontUtil.SetZangFont((TextView)findViewById(R.id.titlebar_left_button), this, 18);
+			TSetFontUtil.SetZangFont(findViewById(R.id.titlebar_left_button), this, 18);
 			((TextView)findViewById(R.id.titlebar_left_button)).setText("\u0f66\u0f94\u0f7c\u0f53\u0f0b\u0f58");
 		}
 	}
 
 	private void DoLoadNavListView(String mCode) {
-		listview = (ListView) findViewById(R.id.listview_notice);
+		listview = findViewById(R.id.listview_notice);
 		if (mCode.equals("001")) {
 			mAdapter = new TNavAdapter(this, TApp.mApp.mTitleTag.GetNoticeList(),
 					listview, R.layout.listview_noticeitem);

@@ -154,7 +154,7 @@ public class PracticeActivity extends BaseActivity {
 			// current text in place.
 			if(mdata[0].toString().equals(Integer.toString(mCurTestBank.mID))){
 				TQuestionDict mDict=(TQuestionDict) TCommon.getObjectFromXml(mdata[1].toString());
-				tv_question.setText(new StringBuilder().append(mCurPosition+1).append(".").append(mDict.mQuestion).toString());
+				tv_question.setText((mCurPosition+1)+"."+mDict.mQuestion);
 				
 				// Options three and four exist only outside types 0 and 3, so their text is filled
 				// only then.
@@ -223,7 +223,7 @@ public void onCreate(Bundle savedInstanceState) {
 			});
             iad.loadAD();
 			}
-			RelativeLayout layAd= (RelativeLayout) findViewById(R.id.lay_ad);
+			RelativeLayout layAd= findViewById(R.id.lay_ad);
 			BannerView banner = new BannerView(PracticeActivity.this,
 					ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_GDT_BANNER_POS_ID");
 			banner.setRefresh(30);
@@ -279,7 +279,7 @@ public void onCreate(Bundle savedInstanceState) {
 	 			});
 			    interAd.loadAd();
 			}
-			RelativeLayout layAd= (RelativeLayout) findViewById(R.id.lay_ad);
+			RelativeLayout layAd= findViewById(R.id.lay_ad);
 	 		AdSettings.setKey(new String[]{"西藏","驾考"});
 			String adPlaceID = "YOUR_BAIDU_BANNER_PLACE_ID";
 			AdView adView = new AdView(PracticeActivity.this, adPlaceID);
@@ -326,25 +326,24 @@ public void onCreate(Bundle savedInstanceState) {
 	}
 	private void DoInit() {
 		findViewById(R.id.titlebar_left_button).setOnClickListener(new TBackClick());
-		img_question=(ImageView)findViewById(R.id.img_question);
-		tv_question=(TextView)findViewById(R.id.tv_question);
+		img_question=findViewById(R.id.img_question);
+		tv_question=findViewById(R.id.tv_question);
 		
-		img_c1=(ImageView)findViewById(R.id.img_c1);
-		tv_c1=(TextView)findViewById(R.id.tv_c1);
+		img_c1=findViewById(R.id.img_c1);
+		tv_c1=findViewById(R.id.tv_c1);
 		
-		img_c2=(ImageView)findViewById(R.id.img_c2);
-		tv_c2=(TextView)findViewById(R.id.tv_c2);
+		img_c2=findViewById(R.id.img_c2);
+		tv_c2=findViewById(R.id.tv_c2);
 		
-		img_c3=(ImageView)findViewById(R.id.img_c3);
-		tv_c3=(TextView)findViewById(R.id.tv_c3);
+		img_c3=findViewById(R.id.img_c3);
+		tv_c3=findViewById(R.id.tv_c3);
 		
-		img_c4=(ImageView)findViewById(R.id.img_c4);
-		tv_c4=(TextView)findViewById(R.id.tv_c4);
+		img_c4=findViewById(R.id.img_c4);
+		tv_c4=findViewById(R.id.tv_c4);
 		
-		tv_lay_footrightmiddle=(TextView)findViewById(R.id.tv_lay_footrightmiddle);
-		tv_footmiddle=(TextView)findViewById(R.id.tv_footmiddle);
-		btnSubmit=(Button)findViewById(R.id.btnSubmit);
-		btnSubmit=(Button)findViewById(R.id.btnSubmit);
+		tv_lay_footrightmiddle=findViewById(R.id.tv_lay_footrightmiddle);
+		tv_footmiddle=findViewById(R.id.tv_footmiddle);
+		btnSubmit=findViewById(R.id.btnSubmit);
 		if(TApp.mApp.mConfig.mIsZang){
 			TSetFontUtil.SetZangFontButton(btnSubmit, this, 25);
 			btnSubmit.setText("གཏན་འཁེལ།");
@@ -365,16 +364,16 @@ public void onCreate(Bundle savedInstanceState) {
 		img_c3.setTag("C");
 		img_c4.setTag("D");
 		DoInitVideo();
-		((TextView)findViewById(R.id.titlebar_left_button)).setPadding(30, 3, 0, 0);
+		findViewById(R.id.titlebar_left_button).setPadding(30, 3, 0, 0);
 		if(TApp.mApp.mConfig.mIsZang){
-			((TextView)findViewById(R.id.titlebar_left_button)).setPadding(30, 12, 0, 0);
-			TSetFontUtil.SetZangFont((TextView)findViewById(R.id.titlebar_left_button), PracticeActivity.this, 18);
+			findViewById(R.id.titlebar_left_button).setPadding(30, 12, 0, 0);
+			TSetFontUtil.SetZangFont(findViewById(R.id.titlebar_left_button), PracticeActivity.this, 18);
 			((TextView)findViewById(R.id.titlebar_left_button)).setText("ཕྱིར་ལོག");
-			TSetFontUtil.SetZangFont((TextView)findViewById(R.id.tv_footleft), PracticeActivity.this, 18);
+			TSetFontUtil.SetZangFont(findViewById(R.id.tv_footleft), PracticeActivity.this, 18);
 			((TextView)findViewById(R.id.tv_footleft)).setText("སྔོན་མ");
-			TSetFontUtil.SetZangFont((TextView)findViewById(R.id.tv_footright), PracticeActivity.this, 18);
+			TSetFontUtil.SetZangFont(findViewById(R.id.tv_footright), PracticeActivity.this, 18);
 			((TextView)findViewById(R.id.tv_footright)).setText("རྗེས་མ།");
-			TSetFontUtil.SetZangFont((TextView)findViewById(R.id.tv_lay_footrightmiddle), PracticeActivity.this, 18);
+			TSetFontUtil.SetZangFont(findViewById(R.id.tv_lay_footrightmiddle), PracticeActivity.this, 18);
 			((TextView)findViewById(R.id.tv_lay_footrightmiddle)).setText("དྲིས་ལན་ལྟ་ཞིབ། ");
 		}
 		
@@ -530,7 +529,7 @@ public void onCreate(Bundle savedInstanceState) {
 		});
 	}
 	private void DoInitVideo() {
-		surfaceView=(SurfaceView)findViewById(R.id.suview);
+		surfaceView=findViewById(R.id.suview);
 		player=new Player(surfaceView);
 		 surfaceView.setOnClickListener(new View.OnClickListener() {
 			
@@ -614,7 +613,7 @@ public void onCreate(Bundle savedInstanceState) {
 			
 			((TextView)findViewById(R.id.appname)).setText(mName);
 			if(TApp.mApp.mConfig.mIsZang){
-				TSetFontUtil.SetZangFont((TextView)findViewById(R.id.appname), this,18);
+				TSetFontUtil.SetZangFont(findViewById(R.id.appname), this,18);
 				if(TApp.mApp.mConfig.mKeMu==0){
 					((TextView)findViewById(R.id.appname)).setText("༼གཞུང་ལུགས་ཡིག་རྒྱུགས༽");
 				}else {
@@ -663,7 +662,7 @@ public void onCreate(Bundle savedInstanceState) {
 	}
 	private void DoShow(int mID) {
 		// Footer counter, for example "3/20" at position 2 of 20 questions.
-		tv_footmiddle.setText(new StringBuilder().append(mCurPosition+1).append("/").append(mQuestionList.size()).toString());
+		tv_footmiddle.setText((mCurPosition+1)+"/"+mQuestionList.size());
 		// Picks the answer record for this question id. If the list holds the id twice, the first
 		// match wins.
 		for(TExamWater mWater:mExamWaterList){
@@ -919,7 +918,7 @@ public void onCreate(Bundle savedInstanceState) {
 			if(mCurTestBank.mQNameZang==null){
 				mCurTestBank.mQNameZang="";
 			}
-			tv_question.setText(new StringBuilder().append(mCurPosition+1).append(".").append(mCurTestBank.mQNameZang).toString());
+			tv_question.setText((mCurPosition+1)+"."+mCurTestBank.mQNameZang);
 	    	if(mCurTestBank.mType!=0 &&mCurTestBank.mType!=3){
 	    		img_c3.setVisibility(View.VISIBLE);
 		    	tv_c3.setVisibility(View.VISIBLE);
@@ -1023,7 +1022,7 @@ public void onCreate(Bundle savedInstanceState) {
 			if(mCurTestBank.mQName==null){
 				mCurTestBank.mQName="";
 			}
-			tv_question.setText(new StringBuilder().append(mCurPosition+1).append(".").append(mCurTestBank.mQName).toString());
+			tv_question.setText((mCurPosition+1)+"."+mCurTestBank.mQName);
 	    	if(mCurTestBank.mType!=0 &&mCurTestBank.mType!=3){
 	    		img_c3.setVisibility(View.VISIBLE);
 		    	tv_c3.setVisibility(View.VISIBLE);
@@ -1194,7 +1193,6 @@ public void onCreate(Bundle savedInstanceState) {
 			 // as "DA". mIsRight stays -1 here, which keeps the question open to more taps until
 			 // the submit button grades it.
 			 if(mCurExamWater.mMyAnswer.contains(view.getTag().toString())){
-				 char[] mres=mCurExamWater.mMyAnswer.toCharArray();
 				 mCurExamWater.mMyAnswer=mCurExamWater.mMyAnswer.replace(view.getTag().toString(), "");
 				 view.setBackgroundResource(R.drawable.normal);
 			 }else {

@@ -61,24 +61,24 @@ public class QuestionTypeActivity extends BaseActivity{
 	private void DoInit(String name){
 		findViewById(R.id.titlebar_left_button).setOnClickListener(new TBackClick());
 		((TextView)findViewById(R.id.appname)).setText(name);
-		((TextView)findViewById(R.id.titlebar_left_button)).setPadding(30, 3, 0, 0);
+		findViewById(R.id.titlebar_left_button).setPadding(30, 3, 0, 0);
 
 		// In Zang mode, the text set above is replaced and the top padding goes from 3 to 12.
 		if(TApp.mApp.mConfig.mIsZang){
-			((TextView)findViewById(R.id.titlebar_left_button)).setPadding(30, 12, 0, 0);
-			TSetFontUtil.SetZangFont((TextView)findViewById(R.id.appname),this,18);
+			findViewById(R.id.titlebar_left_button).setPadding(30, 12, 0, 0);
+			TSetFontUtil.SetZangFont(findViewById(R.id.appname),this,18);
 			if(TApp.mApp.mConfig.mKeMu==0){
 				((TextView)findViewById(R.id.appname)).setText("\u0f3c\u0f42\u0f5e\u0f74\u0f44\u0f0b\u0f63\u0f74\u0f42\u0f66\u0f0b\u0f61\u0f72\u0f42\u0f0b\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66\u0f3d");
 			}else{
 				((TextView)findViewById(R.id.appname)).setText("\u0f58\u0f5a\u0f53\u0f0b\u0f54\u0f7c\u0f0b\u0f56\u0f5e\u0f72\u0f0b\u0f54\u0f0d\u0f61\u0f0b\u0f62\u0f56\u0f0b\u0f56\u0f51\u0f7a\u0f0b\u0f60\u0f47\u0f42");
 			}
-			TSetFontUtil.SetZangFont((TextView)findViewById(R.id.titlebar_left_button),this,18);
+			TSetFontUtil.SetZangFont(findViewById(R.id.titlebar_left_button),this,18);
 			((TextView)findViewById(R.id.titlebar_left_button)).setText("\u0f55\u0fb1\u0f72\u0f62\u0f0b\u0f63\u0f7c\u0f42");
 		}
 	}
 
 	private void DoLoadNavListView( String mCode){
-		listview = (ListView)findViewById(R.id.listview_notice);
+		listview = findViewById(R.id.listview_notice);
 
 		// The mCode parameter shadows the field. "053" lists wrong titles, and the click handler
 		// repeats the same test so those rows open WrongTitleActivity. A null code extra throws

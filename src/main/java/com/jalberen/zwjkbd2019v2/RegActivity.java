@@ -148,11 +148,11 @@ public class RegActivity extends BaseActivity {
 	private void DoReg()
 	{
 		setContentView(R.layout.reg);
-		edit_phone = (EditText) findViewById(R.id.edit_phone);
-		edit_name = (EditText) findViewById(R.id.edit_name);
-		edit_idcardcode = (EditText) findViewById(R.id.edit_idcardcode);
-		edit_address = (EditText) findViewById(R.id.edit_address);
-		edit_agent = (EditText) findViewById(R.id.edit_agent_pass);
+		edit_phone = findViewById(R.id.edit_phone);
+		edit_name = findViewById(R.id.edit_name);
+		edit_idcardcode = findViewById(R.id.edit_idcardcode);
+		edit_address = findViewById(R.id.edit_address);
+		edit_agent = findViewById(R.id.edit_agent_pass);
 		findViewById(R.id.btnSubmit).setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)

@@ -299,7 +299,7 @@ public class ResultActivity extends BaseActivity {
 			}
 
 			// The banner is added on every visit, whatever the interstitial draw was.
-			RelativeLayout l = (RelativeLayout) findViewById(R.id.lay_ad);
+			RelativeLayout l = findViewById(R.id.lay_ad);
 
 			BannerView banner = new BannerView(this, ADSize.BANNER,
 					"YOUR_GDT_APP_ID", "YOUR_GDT_BANNER_POS_ID");
@@ -365,7 +365,7 @@ public class ResultActivity extends BaseActivity {
 				break;
 			}
 
-			RelativeLayout l = (RelativeLayout) findViewById(R.id.lay_ad);
+			RelativeLayout l = findViewById(R.id.lay_ad);
 			
 			// Keywords for ad targeting; set before the banner view is created.
 			AdSettings.setKey(new String[] { "西藏", "驾考" });
@@ -419,41 +419,41 @@ public class ResultActivity extends BaseActivity {
 
 		((TextView) findViewById(R.id.appname)).setText(name);
 
-		img_question = (ImageView) findViewById(R.id.img_question);
+		img_question = findViewById(R.id.img_question);
 
-		tv_question = (TextView) findViewById(R.id.tv_question);
+		tv_question = findViewById(R.id.tv_question);
 
-		img_c1 = (ImageView) findViewById(R.id.img_c1);
+		img_c1 = findViewById(R.id.img_c1);
 
-		tv_c1 = (TextView) findViewById(R.id.tv_c1);
+		tv_c1 = findViewById(R.id.tv_c1);
 
-		img_c2 = (ImageView) findViewById(R.id.img_c2);
+		img_c2 = findViewById(R.id.img_c2);
 
-		tv_c2 = (TextView) findViewById(R.id.tv_c2);
+		tv_c2 = findViewById(R.id.tv_c2);
 
-		img_c3 = (ImageView) findViewById(R.id.img_c3);
+		img_c3 = findViewById(R.id.img_c3);
 
-		tv_c3 = (TextView) findViewById(R.id.tv_c3);
+		tv_c3 = findViewById(R.id.tv_c3);
 
-		img_c4 = (ImageView) findViewById(R.id.img_c4);
+		img_c4 = findViewById(R.id.img_c4);
 
-		tv_c4 = (TextView) findViewById(R.id.tv_c4);
+		tv_c4 = findViewById(R.id.tv_c4);
 
-		tv_footmiddle = (TextView) findViewById(R.id.tv_footmiddle);
+		tv_footmiddle = findViewById(R.id.tv_footmiddle);
 
 		DoInitVideo();
 
-		((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30, 3,
+		findViewById(R.id.titlebar_left_button).setPadding(30, 3,
 				0, 0);
 		// The Zang mode replaces the default padding with a deeper top inset and switches the
 		// title bar and footer labels to the Zang font.
 		if (TApp.mApp.mConfig.mIsZang) {
 
-			((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30,
+			findViewById(R.id.titlebar_left_button).setPadding(30,
 					12, 0, 0);
 
 			TSetFontUtil.SetZangFont(
-					(TextView) findViewById(R.id.appname), this,
+					findViewById(R.id.appname), this,
 					18);
 			// mKeMu selects which of the two fixed titles is shown in place of the name passed in.
 			if (TApp.mApp.mConfig.mKeMu == 0)
@@ -464,21 +464,21 @@ public class ResultActivity extends BaseActivity {
 						.setText("\u0f58\u0f5a\u0f53\u0f0b\u0f54\u0f7c\u0f0b\u0f56\u0f5e\u0f72\u0f0b\u0f54\u0f0d\u0f61\u0f0b\u0f62\u0f56\u0f0b\u0f56\u0f51\u0f7a\u0f0b\u0f60\u0f47\u0f42");
 
 			TSetFontUtil.SetZangFont(
-					(TextView) findViewById(R.id.titlebar_left_button), this,
+					findViewById(R.id.titlebar_left_button), this,
 					18);
 			((TextView) findViewById(R.id.titlebar_left_button))
 					.setText("\u0f55\u0fb1\u0f72\u0f62\u0f0b\u0f63\u0f7c\u0f42");
 
-			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_footleft),
+			TSetFontUtil.SetZangFont(findViewById(R.id.tv_footleft),
 					this, 18);
 			((TextView) findViewById(R.id.tv_footleft)).setText("\u0f66\u0f94\u0f7c\u0f53\u0f0b\u0f58");
 
-			TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_footright),
+			TSetFontUtil.SetZangFont(findViewById(R.id.tv_footright),
 					this, 18);
 			((TextView) findViewById(R.id.tv_footright)).setText("\u0f62\u0f97\u0f7a\u0f66\u0f0b\u0f58\u0f0d");
 
 			TSetFontUtil.SetZangFont(
-					(TextView) findViewById(R.id.tv_lay_footrightmiddle), this,
+					findViewById(R.id.tv_lay_footrightmiddle), this,
 					18);
 			((TextView) findViewById(R.id.tv_lay_footrightmiddle))
 					.setText("\u0f46\u0f0b\u0f5a\u0f44\u0f0b\u0f0d ");
@@ -560,7 +560,7 @@ public class ResultActivity extends BaseActivity {
 	private Player player;
 
 	private void DoInitVideo() {
-		surfaceView = (SurfaceView) findViewById(R.id.suview2);
+		surfaceView = findViewById(R.id.suview2);
 
 		player = new Player(surfaceView);
 

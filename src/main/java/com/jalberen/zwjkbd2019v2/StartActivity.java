@@ -197,8 +197,8 @@ public class StartActivity extends BaseActivity implements SplashADListener{
 		{
 			if(TApp.mApp.is_gdt_ad)
 			{
-				container = (ViewGroup) this.findViewById(R.id.splash_container);
-				skipView = (TextView) findViewById(R.id.btn_skip);
+				container = this.findViewById(R.id.splash_container);
+				skipView = findViewById(R.id.btn_skip);
 				fetchSplashAD(this, container, skipView, "YOUR_GDT_APP_ID", "YOUR_GDT_POS_ID", this, 0);
 			}
 			else
@@ -227,8 +227,8 @@ public class StartActivity extends BaseActivity implements SplashADListener{
 						is_click=true;
 					}
 				};
-				container = (ViewGroup) this.findViewById(R.id.splash_container);
-				skipView = (TextView) findViewById(R.id.btn_skip);
+				container = this.findViewById(R.id.splash_container);
+				skipView = findViewById(R.id.btn_skip);
 				skipView.setVisibility(View.GONE);
 				String adPlaceId = "YOUR_BAIDU_AD_PLACE_ID";
 				new SplashAd(this, container, listener, adPlaceId, true);

@@ -26,7 +26,6 @@ public class StaticsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.statics);
 		Intent intent = getIntent();
-		intent.getStringExtra("code");
 		String mName = intent.getStringExtra("name");
 		DoInit(mName);
 		DoInitGesture(this, findViewById(R.id.root));

@@ -225,17 +225,8 @@ public class WrongTitleActivity extends BaseActivity {
 			// step is ignored so that back navigation still completes.
 			mMediaPlayer.DoStop();
 			if (mCurExam != null) {
-				
-				String m1=DeviceUtils.getSerial(this);
-				String m2=DeviceUtils.getPhoneModel();
-				String m3=TApp.mApp.mLocalConfig.mPhone;
-				String m4="";
-				String m5="";
-				String m6="";
-				String m7=TApp.mApp.mConfig.mKeMu+"";
-				String m8=TApp.mApp.mConfig.mCarType;
-				int m9=0;
-				NetThread.postExam(m1, m2, m3, m4, m5, m6, m7, m8, m9, mHandler);
+				NetThread.postExam(DeviceUtils.getSerial(this), DeviceUtils.getPhoneModel(), TApp.mApp.mLocalConfig.mPhone,
+						"", "", "", TApp.mApp.mConfig.mKeMu+"", TApp.mApp.mConfig.mCarType, 0, mHandler);
 			}
 		
 		} catch (Exception e) {
@@ -264,7 +255,7 @@ public class WrongTitleActivity extends BaseActivity {
 	}
 
 	private void setAd() {
-		RelativeLayout l = (RelativeLayout) findViewById(R.id.lay_ad);
+		RelativeLayout l = findViewById(R.id.lay_ad);
 
 		BannerView banner = new BannerView(this, ADSize.BANNER,
 				"YOUR_APP_ID", "YOUR_BANNER_POS_ID");
@@ -303,28 +294,26 @@ public class WrongTitleActivity extends BaseActivity {
 		findViewById(R.id.titlebar_left_button).setOnClickListener(
 				new TBackClick());
 		
-		 img_question = (ImageView) findViewById(R.id.img_question);
-		 tv_question = (TextView) findViewById(R.id.tv_question);
+		 img_question = findViewById(R.id.img_question);
+		 tv_question = findViewById(R.id.tv_question);
 
-		img_c1 = (ImageView) findViewById(R.id.img_c1);
-		tv_c1 = (TextView) findViewById(R.id.tv_c1);
+		img_c1 = findViewById(R.id.img_c1);
+		tv_c1 = findViewById(R.id.tv_c1);
 
-		img_c2 = (ImageView) findViewById(R.id.img_c2);
-		tv_c2 = (TextView) findViewById(R.id.tv_c2);
+		img_c2 = findViewById(R.id.img_c2);
+		tv_c2 = findViewById(R.id.tv_c2);
 
-		img_c3 = (ImageView) findViewById(R.id.img_c3);
-		tv_c3 = (TextView) findViewById(R.id.tv_c3);
+		img_c3 = findViewById(R.id.img_c3);
+		tv_c3 = findViewById(R.id.tv_c3);
 
-		img_c4 = (ImageView) findViewById(R.id.img_c4);
-		tv_c4 = (TextView) findViewById(R.id.tv_c4);
+		img_c4 = findViewById(R.id.img_c4);
+		tv_c4 = findViewById(R.id.tv_c4);
 
-		tv_lay_footrightmiddle = (TextView) findViewById(R.id.tv_lay_footrightmiddle);
+		tv_lay_footrightmiddle = findViewById(R.id.tv_lay_footrightmiddle);
 
-		tv_footmiddle = (TextView) findViewById(R.id.tv_footmiddle);
+		tv_footmiddle = findViewById(R.id.tv_footmiddle);
 
-		btnSubmit=(Button)findViewById(R.id.btnSubmit);
-
-		btnSubmit=(Button)findViewById(R.id.btnSubmit);
+		btnSubmit=findViewById(R.id.btnSubmit);
 		
 		if(TApp.mApp.mConfig.mIsZang){	
 			TSetFontUtil.SetZangFontButton(btnSubmit, this, 25);			
@@ -348,33 +337,33 @@ public class WrongTitleActivity extends BaseActivity {
 		
 		DoInitVideo();
 
-		((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30, 3, 0, 0);
+		findViewById(R.id.titlebar_left_button).setPadding(30, 3, 0, 0);
 		if(TApp.mApp.mConfig.mIsZang){
-			((TextView) findViewById(R.id.titlebar_left_button)).setPadding(30, 12, 0, 0);
+			findViewById(R.id.titlebar_left_button).setPadding(30, 12, 0, 0);
 		
-		   TSetFontUtil.SetZangFont(   (TextView) findViewById(R.id.titlebar_left_button), this, 18f);
+		   TSetFontUtil.SetZangFont(   findViewById(R.id.titlebar_left_button), this, 18f);
 		   ((TextView) findViewById(R.id.titlebar_left_button)).setText("\u0f55\u0fb1\u0f72\u0f62\u0f0b\u0f63\u0f7c\u0f42");
 		   
-		   TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_footleft), this, 18f);
+		   TSetFontUtil.SetZangFont(findViewById(R.id.tv_footleft), this, 18f);
 		   ((TextView) findViewById(R.id.tv_footleft)).setText("\u0f66\u0f94\u0f7c\u0f53\u0f0b\u0f58");
 		   
-		   TSetFontUtil.SetZangFont((TextView) findViewById(R.id.tv_footright), this, 18f);
+		   TSetFontUtil.SetZangFont(findViewById(R.id.tv_footright), this, 18f);
 		   ((TextView) findViewById(R.id.tv_footright)).setText("\u0f62\u0f97\u0f7a\u0f66\u0f0b\u0f58\u0f0d");
 		   
-		   TSetFontUtil.SetZangFont(   (TextView) findViewById(R.id.tv_lay_footrightmiddle), this, 18f);
+		   TSetFontUtil.SetZangFont(   findViewById(R.id.tv_lay_footrightmiddle), this, 18f);
 		   ((TextView) findViewById(R.id.tv_lay_footrightmiddle)).setText("\u0f51\u0fb2\u0f72\u0f66\u0f0b\u0f63\u0f53\u0f0b\u0f63\u0f9f\u0f0b\u0f5e\u0f72\u0f56\u0f0d");
 		   
-		   TSetFontUtil.SetZangFont(   (TextView) findViewById(R.id.tv_lay_remove), this, 18f);
+		   TSetFontUtil.SetZangFont(   findViewById(R.id.tv_lay_remove), this, 18f);
 		   ((TextView) findViewById(R.id.tv_lay_remove)).setText("\u0f66\u0f74\u0f56\u0f0b\u0f54\u0f0b");
 		   
 		   LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		   lp.setMargins(22, 0, 0, 0);
 		   
-		   ((LinearLayout)findViewById(R.id.lay_footleft)).setLayoutParams(lp);
-		   ((LinearLayout)findViewById(R.id.lay_footrightmiddle)).setLayoutParams(lp);
-		   ((LinearLayout)findViewById(R.id.lay_footmiddle)).setLayoutParams(lp);
-		   ((LinearLayout)findViewById(R.id.lay_remove)).setLayoutParams(lp);	 
-		   ((LinearLayout)findViewById(R.id.lay_footright)).setLayoutParams(lp);	        
+		   findViewById(R.id.lay_footleft).setLayoutParams(lp);
+		   findViewById(R.id.lay_footrightmiddle).setLayoutParams(lp);
+		   findViewById(R.id.lay_footmiddle).setLayoutParams(lp);
+		   findViewById(R.id.lay_remove).setLayoutParams(lp);	 
+		   findViewById(R.id.lay_footright).setLayoutParams(lp);	        
 			
 		}
 
@@ -570,7 +559,7 @@ public class WrongTitleActivity extends BaseActivity {
 }
 
 	private void DoInitVideo() {
-		surfaceView = (SurfaceView) this.findViewById(R.id.suview);
+		surfaceView = this.findViewById(R.id.suview);
 		player = new Player(surfaceView);
 
 		surfaceView.setOnClickListener(new View.OnClickListener() {
@@ -672,7 +661,7 @@ public class WrongTitleActivity extends BaseActivity {
 				((TextView) findViewById(R.id.appname)).setText(mName);
 				
 				if(TApp.mApp.mConfig.mIsZang){
-					TSetFontUtil.SetZangFont((TextView) findViewById(R.id.appname), this, 18);
+					TSetFontUtil.SetZangFont(findViewById(R.id.appname), this, 18);
 
 					if(TApp.mApp.mConfig.mKeMu==0){
 						((TextView) findViewById(R.id.appname)).setText("\u0f3c\u0f42\u0f5e\u0f74\u0f44\u0f0b\u0f63\u0f74\u0f42\u0f66\u0f0b\u0f61\u0f72\u0f42\u0f0b\u0f62\u0f92\u0fb1\u0f74\u0f42\u0f66\u0f3d");
@@ -1253,8 +1242,6 @@ public class WrongTitleActivity extends BaseActivity {
 			// Multiple choice: a tap toggles the option's letter in mMyAnswer without grading. For
 			// example, tapping A gives "A", then C gives "AC", then A again gives "C".
 			if (mCurExamWater.mMyAnswer.contains(view.getTag().toString())){
-				mCurExamWater.mMyAnswer.toCharArray();
-				
 				mCurExamWater.mMyAnswer=mCurExamWater.mMyAnswer.replace(view.getTag().toString(), "");
 				
 				view.setBackgroundResource(R.drawable.normal);
