@@ -133,7 +133,7 @@ public class TExamControl {
 
 	}
 	//多选题目
-	public static List<MyInteger> GetMutilQuestion(int mContentType){
+	public static List<MyInteger> GetMultiQuestion(int mContentType){
 
 		String mSQL = "select mID from TTestBank where  mType=2 and mContentType="+mContentType+" and mRange like '%" + TApp.mApp.mConfig.mCarType
 				+ "%'";
@@ -182,7 +182,7 @@ public class TExamControl {
 		return mNewList;
 	}
 
-	public static List<MyInteger> GetMutilQuestion_WT(int mContentType) {
+	public static List<MyInteger> GetMultiQuestion_WT(int mContentType) {
 		// 多选
 		String mSQL = "select mID from TTestBank where  mID in (select mQuestionID from TWrongTitle)"+" and mType=2 and mContentType="+mContentType;
 		List<MyInteger> mNewList = TExamDB.GetExamQuestion(mSQL);

@@ -11,7 +11,7 @@ import com.jalberen.util.TIo;
 public class TMediaPlayer {
 	private MediaPlayer mediaPlayer = null;
 
-	public void ASycPlay(final String voice) {
+	public void AsyncPlay(final String voice) {
 		DoStop();
 		new Thread() {
 			public void run() {

@@ -18,7 +18,7 @@ import java.util.Set;
 public class FileUtil {
 	/*判断sd卡是否装载并可以进行读写*/
 	
-	public static boolean sdCardIsExsit(){
+	public static boolean sdCardIsExist(){
 		// Only MEDIA_MOUNTED counts, so read-only media gives false.
 		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 	}
@@ -52,9 +52,9 @@ public class FileUtil {
         try {
             in = context.getAssets().open(fileName);
             //获取文件的字节数
-            int lenght = in.available();
+            int length = in.available();
             //创建byte数组
-            byte[] buffer = new byte[lenght];
+            byte[] buffer = new byte[length];
             //将文件中的数据读到byte数组中
             in.read(buffer);
             in.close();
@@ -148,8 +148,8 @@ public class FileUtil {
      * an empty edit.
      */
     public static void addPreferences(Context mContext,Map<String, String> mAdd) {
-		SharedPreferences mPerferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-		SharedPreferences.Editor mEditor = mPerferences.edit();
+		SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+		SharedPreferences.Editor mEditor = mPreferences.edit();
 		if (mAdd != null) {
 			Set<Entry<String, String>> mSetMap = mAdd.entrySet();
 			for (Iterator<Entry<String, String>> itr = mSetMap.iterator(); itr
@@ -162,15 +162,15 @@ public class FileUtil {
 	}
 	
 	public static void addPreferences(Context mContext,String key,String value) {
-		SharedPreferences mPerferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-		SharedPreferences.Editor mEditor = mPerferences.edit();
+		SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+		SharedPreferences.Editor mEditor = mPreferences.edit();
 		mEditor.putString(key, value);
 		mEditor.commit();
 	}
 	
 	public static void addIntPreferences(Context mContext,String key,int value) {
-		SharedPreferences mPerferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-		SharedPreferences.Editor mEditor = mPerferences.edit();
+		SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+		SharedPreferences.Editor mEditor = mPreferences.edit();
 		mEditor.putInt(key, value);
 		mEditor.commit();
 	}
@@ -179,31 +179,31 @@ public class FileUtil {
 	 * Returns null when the key is absent.
 	 */
 	public static String getPreferences(Context mContext,String key) {
-		SharedPreferences mPerferences = PreferenceManager.getDefaultSharedPreferences(mContext); 
-		return  mPerferences.getString(key, null);
+		SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(mContext); 
+		return  mPreferences.getString(key, null);
 	}
 	
 	/**
 	 * Returns -1 when the key is absent, so a stored -1 looks the same as no value.
 	 */
 	public static int getIntPreferences(Context mContext,String key) {
-		SharedPreferences mPerferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-		return  mPerferences.getInt(key, -1);
+		SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+		return  mPreferences.getInt(key, -1);
 	}
 	
 	/**
 	 * Removes every key in the default preferences file.
 	 */
 	public static void cleanPreferences(Context mContext){
-		SharedPreferences mPerferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-		SharedPreferences.Editor mEditor = mPerferences.edit();
+		SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+		SharedPreferences.Editor mEditor = mPreferences.edit();
 		mEditor.clear();
 		mEditor.commit();
 	}
 	
 	public static void removePreferences(Context mContext,String key) {
-		SharedPreferences mPerferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-		SharedPreferences.Editor mEditor = mPerferences.edit();
+		SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+		SharedPreferences.Editor mEditor = mPreferences.edit();
 		mEditor.remove(key);
 		mEditor.commit();
 	}

@@ -33,7 +33,7 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
 
 	// 手势
 	private GestureDetector mGestureDetector = null;
-	private int verticalMinistance = 80;
+	private int verticalMinDistance = 80;
 	private int minVelocity = 10;
 	private boolean mFlag=true;
 	
@@ -157,13 +157,13 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
 			try {
 				float k = (e2.getY() - e1.getY())
 						/ (e2.getX() - e1.getX());
-				if (e1.getX() - e2.getX() > verticalMinistance
+				if (e1.getX() - e2.getX() > verticalMinDistance
 						&& Math.abs(velocityX) > minVelocity) {
 					// 向左手势
 					if (Math.abs(k) < 0.5) {
 						OnGestureLeft();
 					}
-				} else if (e2.getX() - e1.getX() > verticalMinistance
+				} else if (e2.getX() - e1.getX() > verticalMinDistance
 						&& Math.abs(velocityX) > minVelocity) {
 					// 向右手势
 					if (Math.abs(k) < 0.5) {

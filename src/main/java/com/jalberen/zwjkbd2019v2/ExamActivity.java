@@ -270,7 +270,7 @@ public class ExamActivity extends BaseActivity {
 		if(TApp.mApp.mConfig.mIsZang&&mCurTestBank!=null){
 			if(isInCollecVoice(mCurTestBank.mID)){
 				try{
-					mMediaPlayer.ASycPlay(mCurTestBank.mVoice);
+					mMediaPlayer.AsyncPlay(mCurTestBank.mVoice);
 				}catch(Exception ex2){
 				}
 			}

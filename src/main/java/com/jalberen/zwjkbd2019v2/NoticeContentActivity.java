@@ -83,7 +83,7 @@ public class NoticeContentActivity extends BaseActivity {
 		}
 	}
 
-	private String GetAssestText(String mPath) {
+	private String GetAssetText(String mPath) {
 		String mRes = "";
 		try {
 			System.out.println("mPath=" + mPath);

@@ -574,7 +574,7 @@ public void onCreate(Bundle savedInstanceState) {
 			if(mCurTestBank!=null){
 				if(isInCollecVoice(mCurTestBank.mID)){
 					try {
-						mMediaPlayer.ASycPlay(mCurTestBank.mVoice);
+						mMediaPlayer.AsyncPlay(mCurTestBank.mVoice);
 					} catch (Exception e) {
 					}
 				}
@@ -597,7 +597,7 @@ public void onCreate(Bundle savedInstanceState) {
 			}else if(mCode.equals("043")){//单选题
 				mQuestionList=TExamControl.GetSingleQuestion(TApp.mApp.mConfig.mKeMu);
 			}else if(mCode.equals("044")){//多选题
-				mQuestionList=TExamControl.GetMutilQuestion(TApp.mApp.mConfig.mKeMu);
+				mQuestionList=TExamControl.GetMultiQuestion(TApp.mApp.mConfig.mKeMu);
 			}else if(mCode.equals("045")){//判断题
 				mQuestionList=TExamControl.GetJudgeQuestion(TApp.mApp.mConfig.mKeMu);
 			}

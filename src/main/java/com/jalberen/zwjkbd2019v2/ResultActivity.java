@@ -235,7 +235,7 @@ public class ResultActivity extends BaseActivity {
 		if (TApp.mApp.mConfig.mIsZang) {
 			if (mCurTestBank != null && isInCollecVoice(mCurTestBank.mID)) {
 				try {
-					mMediaPlayer.ASycPlay(mCurTestBank.mVoice);
+					mMediaPlayer.AsyncPlay(mCurTestBank.mVoice);
 				} catch (Exception error) {
 
 				}

@@ -627,7 +627,7 @@ public class WrongTitleActivity extends BaseActivity {
 		if (isInCollecVoice(mCurTestBank.mID)) {
 
 			try {
-				mMediaPlayer.ASycPlay(mCurTestBank.mVoice);
+				mMediaPlayer.AsyncPlay(mCurTestBank.mVoice);
 			} catch (Exception e) {
 
 			}
@@ -648,7 +648,7 @@ public class WrongTitleActivity extends BaseActivity {
 			} else if (mCode.equals("063")) {
 				mQuestionList = TExamControl.GetSingleQuestion_WT(TApp.mApp.mConfig.mKeMu);
 			} else if (mCode.equals("064")) {
-				mQuestionList = TExamControl.GetMutilQuestion_WT(TApp.mApp.mConfig.mKeMu);
+				mQuestionList = TExamControl.GetMultiQuestion_WT(TApp.mApp.mConfig.mKeMu);
 			} else if (mCode.equals("065")) {
 				mQuestionList = TExamControl.GetJudgeQuestion_WT(TApp.mApp.mConfig.mKeMu);
 			}
