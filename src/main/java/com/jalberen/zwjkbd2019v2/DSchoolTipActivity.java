@@ -51,7 +51,7 @@ public class DSchoolTipActivity extends BaseActivity {// 驾校公告
 
 	@Override
 	protected void OnGestureRight() {
-		super.OnGestureLeft();
+		super.OnGestureRight();
 		onBackPressed();
 	}
 

@@ -48,7 +48,7 @@ public class ExamHisActivity extends BaseActivity {
 
 	@Override
 	protected void OnGestureRight() {
-		super.OnGestureLeft();
+		super.OnGestureRight();
 		onBackPressed();
 	}
 

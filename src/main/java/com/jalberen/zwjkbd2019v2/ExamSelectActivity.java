@@ -100,7 +100,7 @@ public class ExamSelectActivity extends BaseActivity {
 
 	@Override
 	protected void OnGestureRight() { // 右滑手势
-		super.OnGestureLeft();
+		super.OnGestureRight();
 
 		// A right swipe is treated as back, so it gets the same exit animation.
 		this.onBackPressed();

@@ -25,7 +25,7 @@ public class NoticeContentActivity extends BaseActivity {
 	
 	@Override
 	protected void OnGestureRight() {
-		super.OnGestureLeft();
+		super.OnGestureRight();
 		onBackPressed();
 	}
 

@@ -32,7 +32,7 @@ public class NoticeItemActivity extends BaseActivity {
 
 	@Override
 	protected void OnGestureRight() {
-		super.OnGestureLeft();
+		super.OnGestureRight();
 		onBackPressed();
 	}
 

@@ -54,7 +54,7 @@ public class QuestionTypeActivity extends BaseActivity{
 
 	@Override
 	protected void OnGestureRight() {
-		super.OnGestureLeft();
+		super.OnGestureRight();
 		onBackPressed();
 	}
 

@@ -32,7 +32,7 @@ public class StaticsActivity extends BaseActivity {
 	}
 	@Override
 	protected void OnGestureRight() {
-		super.OnGestureLeft();
+		super.OnGestureRight();
 		onBackPressed();
 	}
 	private void DoInit(String name)
