@@ -89,7 +89,7 @@ public class QuestionTypeActivity extends BaseActivity{
 			// Only read when the code isn't "053", so a missing kemucode extra throws only on that
 			// path.
 			if(mKeMuCode.equals("002")){
-				mAdapter  = new TNavAdapter(this,TApp.mApp.mTitleTag.GetQuestionType2(), listview, R.layout.listview_noticeitem);
+				mAdapter = new TNavAdapter(this,TApp.mApp.mTitleTag.GetQuestionType2(), listview, R.layout.listview_noticeitem);
 			}else{
 				mAdapter = new TNavAdapter(this, TApp.mApp.mTitleTag.GetQuestionType(), listview, R.layout.listview_noticeitem);
 			}

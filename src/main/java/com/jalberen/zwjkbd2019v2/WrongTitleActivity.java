@@ -341,7 +341,7 @@ public class WrongTitleActivity extends BaseActivity {
 		if(TApp.mApp.mConfig.mIsZang){
 			findViewById(R.id.titlebar_left_button).setPadding(30, 12, 0, 0);
 		
-		   TSetFontUtil.SetZangFont(   findViewById(R.id.titlebar_left_button), this, 18f);
+		   TSetFontUtil.SetZangFont(findViewById(R.id.titlebar_left_button), this, 18f);
 		   ((TextView) findViewById(R.id.titlebar_left_button)).setText("\u0f55\u0fb1\u0f72\u0f62\u0f0b\u0f63\u0f7c\u0f42");
 		   
 		   TSetFontUtil.SetZangFont(findViewById(R.id.tv_footleft), this, 18f);
@@ -350,10 +350,10 @@ public class WrongTitleActivity extends BaseActivity {
 		   TSetFontUtil.SetZangFont(findViewById(R.id.tv_footright), this, 18f);
 		   ((TextView) findViewById(R.id.tv_footright)).setText("\u0f62\u0f97\u0f7a\u0f66\u0f0b\u0f58\u0f0d");
 		   
-		   TSetFontUtil.SetZangFont(   findViewById(R.id.tv_lay_footrightmiddle), this, 18f);
+		   TSetFontUtil.SetZangFont(findViewById(R.id.tv_lay_footrightmiddle), this, 18f);
 		   ((TextView) findViewById(R.id.tv_lay_footrightmiddle)).setText("\u0f51\u0fb2\u0f72\u0f66\u0f0b\u0f63\u0f53\u0f0b\u0f63\u0f9f\u0f0b\u0f5e\u0f72\u0f56\u0f0d");
 		   
-		   TSetFontUtil.SetZangFont(   findViewById(R.id.tv_lay_remove), this, 18f);
+		   TSetFontUtil.SetZangFont(findViewById(R.id.tv_lay_remove), this, 18f);
 		   ((TextView) findViewById(R.id.tv_lay_remove)).setText("\u0f66\u0f74\u0f56\u0f0b\u0f54\u0f0b");
 		   
 		   LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
